@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import comm.creditswitch.ConfirmTransferAirtime;
+import comm.creditswitch.TransferAirtime;
+
+/**
+ * Validates the airtime transfer form and hands the values to ConfirmTransferAirtime.
+ */
+public class AirtimeSubmitListener2 implements View.OnClickListener {
+	final TransferAirtime thisActv;
+
+	public AirtimeSubmitListener2(TransferAirtime transferAirtime) {
+		this.thisActv = transferAirtime;
+	}
+
+	@Override
+	public void onClick(View _view) {
+		// networkText holds the sender's phone from phoneLabel, recipientText the network,
+		// frequencyText the recipient number and messageText the names field.
+		thisActv.networkText = thisActv.phoneLabel.getText().toString()
+				.trim();
+		thisActv.recipientText = thisActv.networkSpinner.getSelectedItem()
+				.toString().trim();
+		thisActv.frequencyText = thisActv.recipientField.getText()
+				.toString().trim();
+		// Keeps digits only and turns a leading 234 into 0. For example, "+2348031234567" becomes
+		// "08031234567", which passes the 11-digit check.
+		thisActv.frequencyText = thisActv.frequencyText.replaceAll("\\D", "");
+		if (thisActv.frequencyText.startsWith("234"))
+			thisActv.frequencyText = "0"
+					+ thisActv.frequencyText.substring(3);
+		thisActv.amountText = thisActv.amountField.getText().toString()
+				.trim();
+		thisActv.messageText = thisActv.namesField.getText().toString()
+				.trim();
+		// An empty name is sent as "nil". The checks stop at the first failure, and the amount,
+		// from 50 to 100,000 inclusive, is parsed only after every field is present.
+		if (thisActv.messageText.equals(""))
+			thisActv.messageText = "nil";
+		// Confirms that fields are not empty
+		if (thisActv.networkText.equals("")) {
+			thisActv.phoneLabel
+					.setError("Your phone number could not be retrieved. Please log out.");
+		} else if (thisActv.recipientText.equals("")
+				|| thisActv.recipientText.equals("Select Network")) {
+			Toast.makeText(thisActv.getApplicationContext(),
+					"Select a network", Toast.LENGTH_LONG).show();
+		} else if (thisActv.frequencyText.length() != 11) {
+			Toast.makeText(thisActv.getApplicationContext(),
+					"Enter a valid Nigerian mobile number", Toast.LENGTH_LONG)
+					.show();
+		} else if (thisActv.amountText.equals("")) {
+			thisActv.amountField.setError("Enter an amount");
+		} else {
+			thisActv.count = Integer.parseInt(thisActv.amountField.getText()
+					.toString().trim());
+			if (thisActv.count < 50) {
+				thisActv.amountField.setError("Minimum amount is NGN 50");
+			} else if (thisActv.count > 100000) {
+				thisActv.amountField
+						.setError("Maximum amount is NGN 100,000");
+			} else {
+				Intent subTransfer = new Intent(thisActv,
+						ConfirmTransferAirtime.class);
+				subTransfer.putExtra("phone", thisActv.networkText);
+				subTransfer.putExtra("network", thisActv.recipientText);
+				subTransfer.putExtra("amount", thisActv.amountText);
+				subTransfer.putExtra("recipient", thisActv.frequencyText);
+				subTransfer.putExtra("name", thisActv.messageText);
+				thisActv.startActivity(subTransfer);
+				// The network selection stays; amount, recipient and names are cleared.
+				thisActv.amountField.setText("");
+				thisActv.recipientField.setText("");
+				thisActv.namesField.setText("");
+			}
+		}
+	}
+
+}

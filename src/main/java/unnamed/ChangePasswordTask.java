@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import comm.creditswitch.ChangePassword;
+import comm.creditswitch.TransactionDialog;
+import comm.creditswitch.UserFunctions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChangePasswordTask extends AsyncTask {
+    private ProgressDialog progressDialog;
+    final ChangePassword password;
+
+    ChangePasswordTask(ChangePassword password) {
+        this.password = password;
+    }
+
+    protected JSONObject requestPasswordChange(String... args) {
+        UserFunctions userFunction = new UserFunctions();
+        String userType2;
+        userType2 = ChangePassword.getUserType2();
+
+        if (userType2.equals("Individual")) {
+            return userFunction.changePassword(password.newPassword,
+                    password.email, password.oldPassword);
+        } else {
+            return userFunction.agentChangePassword(password.newPassword,
+                    password.email, password.oldPassword);
+        }
+    }
+
+    protected void handleResponse(JSONObject json) {
+        try {
+            if (json.getString(ChangePassword.getSuccessKey4()) != null) {
+                int status4 = Integer.parseInt(json.getString(ChangePassword.getSuccessKey4()));
+
+                if (status4 == 1) {
+                    password.pendingValue = json.getString(ChangePassword.getSuccessMsgKey2());
+
+                    Intent moveA = new Intent(password, TransactionDialog.class);
+                    String userType2;
+                    userType2 = ChangePassword.getUserType2();
+
+                    if (userType2.equals("Individual")) {
+                        moveA.putExtra("indchgpass", password.pendingValue);
+                    } else {
+                        moveA.putExtra("agentchgpass", password.pendingValue);
+                    }
+
+                    progressDialog.dismiss();
+                    password.startActivity(moveA);
+                    password.finish();
+                } else {
+                    progressDialog.dismiss();
+                    password.blankText.setText(json.getString(ChangePassword.getErrorMsgKey()));
+                }
+            }
+        } catch (JSONException err4) {
+            err4.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] args) {
+        return requestPasswordChange((String[]) args);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResponse((JSONObject) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(password);
+        progressDialog.setTitle("Changing Password");
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import comm.creditswitch.ChooserActivity;
+import comm.creditswitch.Login;
+
+public class ChooserDialogListener implements
+        DialogInterface.OnClickListener {
+    final Login login;
+
+    public ChooserDialogListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        Intent nextScreen = new Intent(login, ChooserActivity.class);
+        login.startActivity(nextScreen);
+        login.finish();
+    }
+}

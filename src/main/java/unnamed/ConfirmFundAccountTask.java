@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import comm.creditswitch.ConfirmFundAccount;
+import comm.creditswitch.TransactionDialog;
+import comm.creditswitch.UserFunctions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registers the funding transaction with the server, then stores the returned currency and
+ * merchant id on the activity for the wallet step.
+ */
+public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> {
+
+    private ProgressDialog pDialog2;
+    final ConfirmFundAccount account;
+
+    private ConfirmFundAccountTask(ConfirmFundAccount account){
+        this.account = account;
+    }
+
+    /**
+     * The second argument is never read; it only selects this public constructor.
+     */
+    public ConfirmFundAccountTask(ConfirmFundAccount account, ConfirmFundAccountTask ignored){
+        this(account);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        pDialog2 = new ProgressDialog(account);
+        pDialog2.setMessage("Please wait...");
+        pDialog2.setIndeterminate(false);
+        // The dialog is not cancelable, so the screen stays blocked until a reply branch dismisses
+        // it.
+        pDialog2.setCancelable(false);
+        pDialog2.show();
+
+    }
+
+    @Override
+    protected JSONObject doInBackground(String... params) {
+       UserFunctions userFunction2 = new UserFunctions();
+       // Runs off the main thread and reads the activity fields as they are at this moment.
+       JSONObject json2 = userFunction2.fundAccount(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
+                account.cswId, account.transactionId, account.userType3);
+        return json2;
+
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject json2) {
+
+        try {
+            if (json2.getString(ConfirmFundAccount.getSuccessKey5()) != null) {
+                // The success flag arrives as a string and is parsed; only 1 counts as success.
+                int res = Integer.parseInt(json2.getString(ConfirmFundAccount.getSuccessKey5()));
+                if (res == 1) {
+                    //Get Currency, MerchantID
+                    account.extraValue1 = json2.getString(ConfirmFundAccount.getCurrencyKey());
+                    // These two values are what the wallet click listener later checks and sends
+                    // as curr and mertid.
+                    account.extraValue2 = json2.getString(ConfirmFundAccount.getMerchantIdKey());
+
+                    //Dismiss Dialog
+                    pDialog2.dismiss();
+                }
+
+                else {
+                    Intent dashboard22 = new Intent(account.getApplicationContext(), TransactionDialog.class);
+                    // On any other result, the server error text goes to TransactionDialog tagged
+                    // with prevFA, and this screen closes.
+                    dashboard22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    dashboard22.putExtra("msg",json2.getString(ConfirmFundAccount.getErrorMsgKey()));
+                    dashboard22.putExtra("prevFA","FundAcct");
+                    //Close dialog
+                    pDialog2.dismiss();
+                    //Dialog
+                    account.startActivity(dashboard22);
+
+                    //Close Activity
+                    account.finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

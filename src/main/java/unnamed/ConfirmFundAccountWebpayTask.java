@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import comm.creditswitch.ConfirmFundAccountWebpay;
+import comm.creditswitch.TransactionDialog;
+import comm.creditswitch.UserFunctions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registers a Webpay funding transaction with the server and stores the returned currency,
+ * merchant id, URL parts and hash on the activity for the wallet step.
+ */
+public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONObject> {
+
+    private ProgressDialog pDialogWebpay;
+    final ConfirmFundAccountWebpay webpay;
+
+    private ConfirmFundAccountWebpayTask(ConfirmFundAccountWebpay webpay){
+        this.webpay = webpay;
+    }
+
+    /**
+     * The second argument is never read; it only selects this public constructor.
+     */
+    public ConfirmFundAccountWebpayTask(ConfirmFundAccountWebpay webpay, ConfirmFundAccountWebpayTask ignored){
+        this(webpay);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        pDialogWebpay = new ProgressDialog(webpay);
+        pDialogWebpay.setMessage("Please wait...");
+        pDialogWebpay.setIndeterminate(false);
+        // The dialog is not cancelable, so the screen stays blocked until a reply branch dismisses
+        // it.
+        pDialogWebpay.setCancelable(false);
+        pDialogWebpay.show();
+    }
+
+    @Override
+    protected JSONObject doInBackground(String... params) {
+        UserFunctions userFunction3 = new UserFunctions();
+        // Runs off the main thread and reads the activity fields as they are at this moment.
+        JSONObject jsonWebpay = userFunction3.fundAccountWebpay(webpay.namesValue,webpay.phoneValue,
+                webpay.emailValue,webpay.amountValue,
+                webpay.cswId, webpay.transactionId, webpay.userType4);
+        return jsonWebpay;
+
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject jsonWebpay) {
+        try {
+            if (jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey6()) != null) {
+                // The success flag arrives as a string and is parsed; only 1 counts as success.
+                int resWebpay = Integer.parseInt(jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey6()));
+                if (resWebpay == 1) {
+
+                    //Get Fields
+                    webpay.pendingValue2 = jsonWebpay.getString(ConfirmFundAccountWebpay.getCurrencyKey());
+                    // Currency and merchant id become the curr and mertid extras of the web view.
+                    webpay.pendingValue3 = jsonWebpay.getString(ConfirmFundAccountWebpay.getMerchantIdKey());
+                    // pendingValue4 to pendingValue6 and feeText are joined by the wallet listener
+                    // into the noti_url value.
+                    webpay.pendingValue4 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU1Key());
+                    webpay.pendingValue5 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU2Key());
+                    webpay.pendingValue6 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU3Key());
+                    webpay.feeText = jsonWebpay.getString(ConfirmFundAccountWebpay.getU4Key());
+                    // pendingValue1 is forwarded unchanged as the hash extra.
+                    webpay.pendingValue1 = jsonWebpay.getString(ConfirmFundAccountWebpay.getHashKey());
+
+                    //Close dialog
+                    pDialogWebpay.dismiss();
+                }
+
+                else {
+                    Intent dashboard44 = new Intent(webpay.getApplicationContext(), TransactionDialog.class);
+                    // On any other result, the server error text goes to TransactionDialog tagged
+                    // with prevFA, and this screen closes.
+                    dashboard44.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    dashboard44.putExtra("msg", jsonWebpay.getString(ConfirmFundAccountWebpay.getErrorMsgKey()));
+                    dashboard44.putExtra("prevFA", "FundAcct");
+                    //Close dialog
+                    pDialogWebpay.dismiss();
+                    //Dialog
+                    webpay.startActivity(dashboard44);
+                    //Close the activity
+                    webpay.finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

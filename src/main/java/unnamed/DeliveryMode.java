@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reordering the constants changes the values ordinal() returns.
+ */
+public enum DeliveryMode {
+    INTENT,
+    LIST
+}

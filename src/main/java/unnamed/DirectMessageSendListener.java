@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import comm.creditswitch.ConnectionDetector;
+import comm.creditswitch.DirectMessage;
+
+public class DirectMessageSendListener implements View.OnClickListener{
+	final DirectMessage message;
+	
+	public DirectMessageSendListener(DirectMessage m){
+		this.message = m;
+	}
+	
+	public void onClick(View v){
+		
+		// All five fields are trimmed before the checks, so whitespace-only input counts as empty.
+		message.reference = message.namesView.getText().toString().trim();
+		message.subject = message.phoneView7.getText().toString().trim();
+		message.body = message.emailView.getText().toString().trim();
+		message.recipient = message.typeSpinner.getSelectedItem().toString().trim();
+		message.label = message.messageField.getText().toString().trim();
+		
+		 // Checks run in this order and stop at the first failure; connectivity is tested only
+		 // once every check passes.
+		 if(message.label.equals(""))
+		  {
+			  message.messageField.setError("Enter Message!");
+		  }
+		  else if(message.recipient.equals("") || message.recipient.equals("Select Type"))
+		  {
+			  Toast.makeText(message.getApplicationContext(), "Select a message type", Toast.LENGTH_LONG).show();
+		  }
+		  else if(message.body.equals(""))
+		  {
+			  message.emailView.setText("Enter an email address");
+		  }
+		  else if(!message.body.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  {
+			  message.emailView.setError("Invalid email address");
+		  }
+		  else if(message.subject.length()!=14)
+		  {
+			  Toast.makeText(message.getApplicationContext(), "Select a Message Type", Toast.LENGTH_LONG).show();
+		  }
+		  else if(message.reference.equals(""))
+		  {
+			  Toast.makeText(message.getApplicationContext(), "Couldn't retrieve name", Toast.LENGTH_LONG).show();
+		  }
+		  else
+		  {
+			  // A new detector is built on each click; with no connection an alert is shown and
+			  // nothing is sent.
+			  message.connectionDetector12 = new ConnectionDetector(message.getApplicationContext());
+	        		
+	         message.isConnected = message.connectionDetector12.isConnectingToInternet();
+	         if(message.isConnected)
+	         {
+	        	 new DirectMessageSendTask(message).execute();
+	         }
+	         else
+	         {
+	        	 message.showAlertDialog(message, "No Internet Connection","Check your internet connection.", false); 
+	         }   
+		  }
+	  }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import comm.creditswitch.ConnectionDetector;
+import comm.creditswitch.EmailVerify;
+
+public class EmailVerifyClickListener implements View.OnClickListener{
+	final EmailVerify verify;
+	
+	public EmailVerifyClickListener(EmailVerify v){
+		this.verify = v;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		// The trimmed email is stored as token for the task; empty input writes a hint to
+		// blankView, and a malformed one sets a field error.
+		verify.token = verify.emailField.getText().toString().trim();
+		 if(verify.token.equals(""))
+		  {
+			   verify.blankView.setText("Enter your registered email address.");    
+		  }
+		  else if(!verify.token.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  {
+			   verify.emailField.setError("Invalid email address");
+		  }
+		  else
+		  {
+			  // Only a well-formed address reaches the connectivity check and the verify request.
+			  verify.connectionDetector = new ConnectionDetector(verify.getApplicationContext());
+				
+		         verify.isConnected = verify.connectionDetector.isConnectingToInternet();
+		         if(verify.isConnected)
+		         {
+		        	 new EmailVerifyTask(verify).execute();	       
+		         }
+		         else
+		         {
+		        	 verify.showAlertDialog(verify, "No Internet Connection","Check your internet connection.", false); 
+		         }
+		  }
+	}
+
+}

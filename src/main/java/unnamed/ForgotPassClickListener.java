@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import comm.creditswitch.AgentForgotPass;
+import comm.creditswitch.ConnectionDetector;
+
+public class ForgotPassClickListener implements View.OnClickListener {
+    final AgentForgotPass forgotPassActivity;
+
+    public ForgotPassClickListener(AgentForgotPass forgotPassActivity) {
+        this.forgotPassActivity = forgotPassActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The input is trimmed so that surrounding spaces do not fail the checks below.
+        forgotPassActivity.email = forgotPassActivity.emailField.getText().toString().trim();
+        // Blank input shows a message in blankText, while a malformed address sets an error on the
+        // field itself.
+        if (forgotPassActivity.email.equals("")) {
+            forgotPassActivity.blankText.setText("Enter your registered email address.");
+        } else if (!forgotPassActivity.email.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$")) {
+            forgotPassActivity.emailField.setError("Invalid email address");
+        } else {
+            // Connectivity is checked before any request. When offline, only an alert is shown and
+            // no task starts.
+            forgotPassActivity.connectionDetector = new ConnectionDetector(forgotPassActivity.getApplicationContext());
+            forgotPassActivity.isConnected = forgotPassActivity.connectionDetector.isConnected();
+            if (forgotPassActivity.isConnected) {
+                new ForgotPassTask(forgotPassActivity).execute();
+            } else {
+                forgotPassActivity.showAlert(forgotPassActivity, "No Internet Connection",
+                        "Check your internet connection.", false);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import comm.creditswitch.ConnectionDetector;
+import comm.creditswitch.ForgotPassword;
+
+public class ForgotPasswordClickListener implements View.OnClickListener{
+	final ForgotPassword password;
+	
+	public ForgotPasswordClickListener(ForgotPassword p){
+		this.password = p;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		// The trimmed email becomes token, which the reset task reads; empty and malformed input
+		// are rejected before any network use.
+		password.token = password.emailField.getText().toString().trim();
+		 if(password.token.equals(""))
+		  {
+			 password.blankView.setText("Enter your registered email address.");    
+		  }
+		  else if(!password.token.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  {
+			  password.emailField.setError("Invalid email address");
+		  }
+		  else
+		  {
+			  // The reset request starts only when a connection is present; otherwise an alert is
+			  // shown.
+			  password.connectionDetector = new ConnectionDetector(password.getApplicationContext());
+				
+		         password.isConnected = password.connectionDetector.isConnectingToInternet();
+		         if(password.isConnected)
+		         {
+		        	 new ForgotPasswordTask(password).execute();	       
+		         }
+		         else
+		         {
+		        	 password.showAlertDialog(password, "No Internet Connection","Check your internet connection.", false); 
+		         }
+		  }
+	}
+}

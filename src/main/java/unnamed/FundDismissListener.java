@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import comm.creditswitch.AgentListViewFund;
+import comm.creditswitch.ChooserActivity;
+
+/**
+ * Dialog button handler that opens the chooser screen and finishes the funding history, so Back
+ * does not return here.
+ */
+public class FundDismissListener implements DialogInterface.OnClickListener {
+    final AgentListViewFund fundActivity;
+
+    public FundDismissListener(AgentListViewFund fundFundsTranferActivity) {
+        fundActivity = fundFundsTranferActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Intent upanel = new Intent(fundActivity, ChooserActivity.class);
+        fundActivity.startActivity(upanel);
+        // Close this screen
+        fundActivity.finish();
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import comm.creditswitch.AgentListViewFund;
+import comm.creditswitch.R;
+import comm.creditswitch.TransactionHistory;
+import comm.creditswitch.UserFunctions;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Task that retrieves the account funding history and shows it in a list.
+ */
+public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
+    final AgentListViewFund fundActivity;
+    private ProgressDialog progressDialog;
+
+    private FundHistoryTask(AgentListViewFund fundTransactionHistoryActivity) {
+        fundActivity = fundTransactionHistoryActivity;
+    }
+
+    /**
+     * The second argument is ignored. This overload only forwards to the private constructor.
+     */
+    public FundHistoryTask(AgentListViewFund fundTransactionHistoryActivity, FundHistoryTask fundHistoryTask) {
+        this(fundTransactionHistoryActivity);
+    }
+
+    @Override
+    protected JSONObject doInBackground(String... args) {
+        UserFunctions userFunction = new UserFunctions();
+        JSONObject json;
+
+        // Check whether the launching intent asks for a date or a search
+        Intent getIntent = fundActivity.getIntent();
+        // With no "date" extra the full history is fetched. A "date" value is sent as the filter.
+        // "search" sends the "daterange" extra instead, or an empty string when that extra is
+        // absent.
+        if (getIntent.hasExtra("date")) {
+            // The filter is kept on the activity in userName2 and replaced below for a search.
+            fundActivity.userName2 = getIntent.getStringExtra("date");
+
+            // get daterange if search
+            if (fundActivity.userName2.equals("search")) {
+
+                getIntent = fundActivity.getIntent();
+                if (getIntent.hasExtra("daterange")) {
+                    fundActivity.userName2 = getIntent.getStringExtra("daterange");
+                } else {
+                    fundActivity.userName2 = "";
+                }
+
+                json = userFunction.getFundHistoryByDate(fundActivity.phone, fundActivity.userName2);
+
+            } else json = userFunction.getFundHistoryByDate(fundActivity.phone, fundActivity.userName2);
+        } else {
+            json = userFunction.getFundHistory(fundActivity.phone);
+        }
+        return json;
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject json) {
+        try {
+            if (json.getString(AgentListViewFund.getSuccessKey2()) != null) {
+                String res = json.getString(AgentListViewFund.getSuccessKey2());
+                if (Integer.parseInt(res) == 1) {
+                    JSONArray cards = json.getJSONArray("agent");
+                    for (int i = 0; i < cards.length(); i++) {
+                        JSONObject card = cards.getJSONObject(i);
+                        String cardNo = card.getString("dates");
+                        // Each "dates" value is reformatted and given the fixed " (GMT+1)" label,
+                        // not one taken from the device zone.
+                        cardNo = AgentListViewFund.formatTimestamp(cardNo) + " (GMT+1)";
+
+                        // Local names differ from contents: balance holds the transaction id, name
+                        // the amount, cardNo the date.
+                        String balance = card.getString("gtpay_tranx_id");
+
+                        String name = card.getString("amount");
+
+                        String status = card.getString("status_msg");
+
+                        // Map keys must match the from-array passed to SimpleAdapter below, or
+                        // those row fields stay blank.
+                        HashMap<String, String> map = new HashMap<String, String>();
+
+                        map.put("dates", cardNo);
+                        map.put("gtpay_tranx_id", balance);
+                        map.put("amount", name);
+                        map.put("status_msg", status);
+
+                        // Rows are appended to the activity's list, so a second run on the same
+                        // activity shows entries twice.
+                        fundActivity.transactions.add(map);
+
+                        progressDialog.dismiss();
+
+                        fundActivity.listView = (ListView) fundActivity.findViewById(R.id.list_transactionDetails);
+                        // Keys and view ids pair by position: dates to tv_requestTime, transaction
+                        // id to tv_referenceNumber, amount to tv_topUpValue, status to
+                        // tv_responseDesc.
+                        SimpleAdapter adapter = new SimpleAdapter(fundActivity, fundActivity.transactions, R.layout.row_transaction_details, new String[]{
+                                "dates", "gtpay_tranx_id", "amount",
+                                "status_msg"}, new int[]{R.id.tv_requestTime, R.id.tv_referenceNumber,
+                                R.id.tv_topUpValue, R.id.tv_responseDesc});
+
+                        fundActivity.listView.setAdapter(adapter);
+
+                    }
+                } else {
+
+                    progressDialog.dismiss();
+
+                    // On failure the server's error text is shown and the user goes back to
+                    // TransactionHistory.
+                    Toast.makeText(fundActivity.getApplicationContext(), json.getString(AgentListViewFund.getErrorKey2()), Toast.LENGTH_LONG).show();
+
+                    Intent dashboard = new Intent(fundActivity, TransactionHistory.class);
+                    fundActivity.startActivity(dashboard);
+                    // Close this screen
+                    fundActivity.finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(fundActivity);
+        progressDialog.setTitle("Account funding history");
+        progressDialog.setMessage("Retrieving...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        fundActivity.titleView = (TextView) fundActivity.findViewById(R.id.tv_requestTime);
+        fundActivity.amountView = (TextView) fundActivity.findViewById(R.id.tv_referenceNumber);
+        fundActivity.dateView = (TextView) fundActivity.findViewById(R.id.tv_topUpValue);
+        fundActivity.statusView = (TextView) fundActivity.findViewById(R.id.tv_responseDesc);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import comm.creditswitch.Register;
+import comm.creditswitch.VerifyPhone;
+
+public class GoToRegisterOnClickListener implements View.OnClickListener {
+	final VerifyPhone phone;
+
+	
+	public GoToRegisterOnClickListener(VerifyPhone v){
+		phone =v;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(phone, Register.class);
+
+		phone.startActivity(intent);
+		phone.finish();
+	}
+
+}

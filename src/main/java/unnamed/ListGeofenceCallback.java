@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Holds the context and the area id list given to the remove request.
+ */
+class ListGeofenceCallback implements GeofenceCallback {
+
+	private final Context context;
+	private final List list;
+
+    ListGeofenceCallback(Context context, List list) {
+		this.context = context;
+		this.list = list;
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import comm.creditswitch.Login;
+
+/**
+ * Click handler that passes straight to Login.goToChooser.
+ */
+public class LoginClickListener2 implements View.OnClickListener {
+
+	final Login login;
+
+	public LoginClickListener2(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onClick(View v) {
+		login.goToChooser();
+	}
+
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import comm.creditswitch.ConnectionDetector;
+import comm.creditswitch.Register;
+
+/**
+ * Click handler for the registration form. It validates each field in order, saves the profile
+ * locally and then starts the server check.
+ */
+public class RegisterClickListener3 implements View.OnClickListener {
+	final Register registerActv;
+
+	public RegisterClickListener3(Register registerActivity) {
+		this.registerActv = registerActivity;
+	}
+
+	@Override
+	public void onClick(View _view) {
+		registerActv.spareTextH = registerActv.firstNameField.getText()
+				.toString().trim();
+		registerActv.spareTextI = registerActv.lastNameField.getText()
+				.toString().trim();
+		registerActv.spareTextK = registerActv.emailField.getText().toString()
+				.trim();
+		registerActv.spareTextJ = registerActv.phoneField.getText().toString()
+				.trim();
+		registerActv.spareTextL = registerActv.passwordField.getText()
+				.toString().trim();
+		registerActv.spareTextM = registerActv.confirmPasswordField.getText()
+				.toString().trim();
+		// Email validity is worked out first and kept on the activity, so the chain below can test
+		// it like the other fields.
+		registerActv.pendingFlag = Register.isValidEmail(registerActv,
+				registerActv.spareTextK);
+		// This checks if all the forms have been completed
+		if (registerActv.spareTextH.matches("^[a-zA-Z ]{2,}$") == false) {
+			registerActv.firstNameField.setError("Enter your first name");
+		} else if (registerActv.spareTextI.matches("^[a-zA-Z ]{2,}$") == false) {
+			registerActv.lastNameField.setError("Enter your last name");
+		} else if (registerActv.pendingFlag == false) {
+			registerActv.emailField.setError("Invalid email address");
+		} else if (registerActv.spareTextJ.matches("^[+][0-9]{7,20}$") == false) {
+			registerActv.phoneField
+					.setError("e.g +23481XXXXXXXX without space and hyphen");
+		} else if (registerActv.spareTextJ.startsWith("+234")
+				&& registerActv.spareTextJ.length() != 14) {
+			registerActv.phoneField.setError("e.g +23481XXXXXXXX");
+		} else if (registerActv.spareTextL.matches("^[0-9]{4,4}$") == false) {
+			registerActv.passwordField.setError("Password must be 4 digits");
+		} else if (registerActv.spareTextM.matches("^[0-9]{4,4}$") == false) {
+			registerActv.confirmPasswordField
+					.setError("Password must be 4 digits");
+		} else if (!registerActv.spareTextL.equals(registerActv.spareTextM)) {
+			registerActv.confirmPasswordField
+					.setError("Your passwords do not match");
+		} else {
+			// Check for Internet Connection
+			registerActv.connectionDetector = new ConnectionDetector(
+					registerActv.getApplicationContext());
+			registerActv.isConnected = registerActv.connectionDetector
+					.hasConnection();
+			if (registerActv.isConnected) {
+				// commit() writes the profile fields synchronously before the network task starts.
+				// The PIN is not stored here.
+				SharedPreferences sharedPref = registerActv
+						.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+				SharedPreferences.Editor editor = sharedPref.edit();
+				editor.putString("fname", registerActv.spareTextH);
+				editor.putString("lname", registerActv.spareTextI);
+				editor.putString("eemail", registerActv.spareTextK);
+				editor.putString("pphone", registerActv.spareTextJ);
+				editor.commit();
+				new RegisterTask(registerActv).execute();
+			} else {
+				registerActv.showAlert(registerActv, "No Internet Connection",
+						"Check your internet connection.", false);
+			}
+		}
+
+	}
+
+}

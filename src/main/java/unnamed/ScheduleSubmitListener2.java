@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import comm.creditswitch.ConfirmSchedule;
+import comm.creditswitch.ScheduleActivity;
+
+/**
+ * Validates the schedule form and passes the values on to ConfirmSchedule.
+ */
+public class ScheduleSubmitListener2 implements View.OnClickListener {
+	final ScheduleActivity thisActv;
+
+	public ScheduleSubmitListener2(ScheduleActivity scheduleActivity) {
+		this.thisActv = scheduleActivity;
+	}
+
+	@Override
+	public void onClick(View _view) {
+		// Mapping: networkValue holds the date text, recipientValue the network, dateValue the
+		// time, errorText the frequency and frequencyValue the recipient number. The extras below
+		// depend on this mapping.
+		thisActv.networkValue = thisActv.dateField.getText().toString()
+				.trim();
+		thisActv.recipientValue = thisActv.networkSpinner
+				.getSelectedItem().toString().trim();
+		thisActv.amountValue = thisActv.amountField.getText().toString()
+				.trim();
+		thisActv.messageValue = thisActv.messageField.getText().toString()
+				.trim();
+		thisActv.errorText = thisActv.frequencySpinner.getSelectedItem()
+				.toString().trim();
+		thisActv.dateValue = thisActv.timeField.getText().toString()
+				.trim();
+		thisActv.frequencyValue = thisActv.recipientField.getText()
+				.toString().trim();
+		// Non-digits are removed and a leading 234 becomes 0. For example, "+234 803 123 4567"
+		// becomes "08031234567", which is 11 digits.
+		thisActv.frequencyValue = thisActv.frequencyValue.replaceAll("\\D",
+				"");
+		if (thisActv.frequencyValue.startsWith("234"))
+			thisActv.frequencyValue = "0"
+					+ thisActv.frequencyValue.substring(3);
+
+		// An empty message is sent as "nil". The checks below stop at the first failure, and the
+		// amount range is tested only after every field is present.
+		if (thisActv.messageValue.equals(""))
+			thisActv.messageValue = "nil";
+		// Confirms that fields are not empty
+		if (thisActv.phoneNumber.equals("")) {
+			thisActv.errorView
+					.setError("Your phone number could not be retrieved. Please log out.");
+		} else if (thisActv.recipientValue.equals("")
+				|| thisActv.recipientValue.equals("Select Network")) {
+			Toast.makeText(thisActv.getApplicationContext(),
+					"Select a network", Toast.LENGTH_LONG).show();
+		} else if (thisActv.networkValue.equals("")) {
+			Toast.makeText(thisActv.getApplicationContext(), "Pick a date",
+					Toast.LENGTH_LONG).show();
+		} else if (thisActv.frequencyValue.length() != 11) {
+			Toast.makeText(thisActv.getApplicationContext(),
+					"Enter a valid Nigerian mobile number ",
+					Toast.LENGTH_LONG).show();
+		} else if (thisActv.amountValue.equals("")) {
+			thisActv.amountField.setError("Enter an amount");
+		} else if (thisActv.dateValue.equals("")) {
+			Toast.makeText(thisActv.getApplicationContext(), "Select an hour",
+					Toast.LENGTH_LONG).show();
+		} else if (thisActv.errorText.equals("")
+				|| thisActv.errorText.equals("Select Frequency")) {
+			Toast.makeText(thisActv.getApplicationContext(),
+					"Select a frequency", Toast.LENGTH_LONG).show();
+		} else {
+			// The amount must be from 50 to 100,000 inclusive.
+			thisActv.frequencyIndex = Integer.parseInt(thisActv.amountField
+					.getText().toString().trim());
+			if (thisActv.frequencyIndex < 50) {
+
+				thisActv.amountField.setError("Minimum amount is NGN 50");
+			} else if (thisActv.frequencyIndex > 100000) {
+
+				thisActv.amountField.setError("Maximum amount is NGN 100,000");
+			} else {
+				Intent subTransfer = new Intent(thisActv,
+						ConfirmSchedule.class);
+				subTransfer.putExtra("phone", thisActv.phoneNumber);
+				subTransfer.putExtra("network", thisActv.recipientValue);
+				subTransfer.putExtra("amount", thisActv.amountValue);
+				subTransfer.putExtra("recipient", thisActv.frequencyValue);
+				subTransfer.putExtra("msg", thisActv.messageValue);
+				subTransfer.putExtra("date", thisActv.networkValue);
+				subTransfer.putExtra("time", thisActv.dateValue);
+				subTransfer.putExtra("freq", thisActv.errorText);
+				thisActv.startActivity(subTransfer);
+				// Amount, recipient and message are cleared after confirmation starts. Date, time,
+				// network and frequency stay selected.
+				thisActv.amountField.setText("");
+				thisActv.recipientField.setText("");
+				thisActv.messageField.setText("");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import comm.creditswitch.AgentListViewTransfer;
+import comm.creditswitch.R;
+import comm.creditswitch.TransactionHistory;
+import comm.creditswitch.UserFunctions;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Task that retrieves the airtime transfer history and shows it in a list.
+ */
+public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
+    final AgentListViewTransfer transferActivity;
+    private ProgressDialog progressDialog;
+
+    private TransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity) {
+        transferActivity = transferTransactionHistoryActivity;
+    }
+
+    /**
+     * The second argument is ignored. This overload only forwards to the private constructor.
+     */
+    public TransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity,
+                               TransferHistoryTask transferHistoryTask) {
+        this(transferTransactionHistoryActivity);
+    }
+
+    @Override
+    protected JSONObject doInBackground(String... args) {
+        UserFunctions userFunction = new UserFunctions();
+        JSONObject json;
+
+        // Check whether the launching intent asks for a date or a search
+        Intent getIntent = transferActivity.getIntent();
+        // With no "date" extra the full history is fetched. A "date" value is sent as the filter.
+        // "search" sends the "daterange" extra instead, or an empty string when that extra is
+        // absent.
+        if (getIntent.hasExtra("date")) {
+            // The filter is kept on the activity in userName3 and replaced below for a search.
+            transferActivity.userName3 = getIntent.getStringExtra("date");
+
+            // get daterange if search
+            if (transferActivity.userName3.equals("search")) {
+
+                getIntent = transferActivity.getIntent();
+                if (getIntent.hasExtra("daterange")) {
+                    transferActivity.userName3 = getIntent.getStringExtra("daterange");
+                } else {
+                    transferActivity.userName3 = "";
+                }
+
+                json = userFunction.getTransferHistoryByDate(transferActivity.phone, transferActivity.userName3);
+
+            } else json = userFunction.getTransferHistoryByDate(transferActivity.phone, transferActivity.userName3);
+        } else {
+            json = userFunction.getTransferHistory(transferActivity.phone);
+        }
+        return json;
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject json) {
+        try {
+            if (json.getString(AgentListViewTransfer.getSuccessKey3()) != null) {
+                String res = json.getString(AgentListViewTransfer.getSuccessKey3());
+                if(Integer.parseInt(res) == 1){
+                    JSONArray cards = json.getJSONArray("agent");
+                    for (int i = 0; i < cards.length(); i++) {
+                        JSONObject card = cards.getJSONObject(i);
+                        String cardNo = card.getString("dates");
+                        // Each "dates" value is reformatted and given the fixed " (GMT+1)" label,
+                        // not one taken from the device zone.
+                        cardNo = AgentListViewTransfer.formatTimestamp(cardNo) + " (GMT+1)";
+
+                        // Local names differ from contents: balance holds the recipient, name the
+                        // amount, cardNo the date.
+                        String balance = card.getString("recipient");
+
+                        String name = card.getString("amount");
+
+                        String status = card.getString("mobifin_response");
+
+                        // Correct the misspelled status
+                        if (status.equals("Successfull")) {
+                            // Only this exact spelling is replaced. Every other status string is
+                            // shown unchanged.
+                            status = "Successful";
+                        }
+
+                        // Map keys must match the from-array passed to SimpleAdapter below, or
+                        // those row fields stay blank.
+                        HashMap<String, String> map = new HashMap<String, String>();
+
+                        map.put("dates", cardNo);
+                        map.put("recipient", balance);
+                        map.put("amount", name);
+                        map.put("mobifin_response", status);
+
+                        // Rows are appended to the activity's list, so a second run on the same
+                        // activity shows entries twice.
+                        transferActivity.transactions.add(map);
+                        progressDialog.dismiss();
+                        transferActivity.listView = (ListView) transferActivity.findViewById(R.id.list_transactionDetails);
+                        // Keys and view ids pair by position: dates to tv_requestTime, recipient
+                        // to tv_recipient, amount to tv_topUpValue, status to tv_responseDesc.
+                        SimpleAdapter adapter = new SimpleAdapter(transferActivity, transferActivity.transactions, R.layout.row_transfer_details, new String[]{
+                                "dates", "recipient", "amount", "mobifin_response"}, new int[]{R.id.tv_requestTime, R.id.tv_recipient,
+                                R.id.tv_topUpValue, R.id.tv_responseDesc});
+
+                        transferActivity.listView.setAdapter(adapter);
+                    }
+                }else{
+
+                    progressDialog.dismiss();
+
+                    // On failure the server's error text is shown and the user goes back to
+                    // TransactionHistory.
+                    Toast.makeText(transferActivity.getApplicationContext(), json.getString(AgentListViewTransfer.getErrorKey3()), Toast.LENGTH_LONG).show();
+
+                    Intent dashboard = new Intent(transferActivity, TransactionHistory.class);
+                    transferActivity.startActivity(dashboard);
+                    // Close this screen
+                    transferActivity.finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(transferActivity);
+        progressDialog.setTitle("Airtime transfer history");
+        progressDialog.setMessage("Retrieving...");
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        transferActivity.titleView = (TextView) transferActivity.findViewById(R.id.tv_requestTime);
+        transferActivity.amountView = (TextView) transferActivity.findViewById(R.id.tv_recipient);
+        transferActivity.dateView = (TextView) transferActivity.findViewById(R.id.tv_topUpValue);
+        transferActivity.statusView = (TextView) transferActivity.findViewById(R.id.tv_responseDesc);
+    }
+}

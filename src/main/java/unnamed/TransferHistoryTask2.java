@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import comm.creditswitch.ListViewTransfer;
+import comm.creditswitch.R;
+import comm.creditswitch.TransactionHistory;
+import comm.creditswitch.UserFunctions;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the airtime transfer history off the UI thread and fills the ListViewTransfer transaction
+ * list. On a failure reply it shows the server error and returns to TransactionHistory.
+ */
+public class TransferHistoryTask2 extends AsyncTask {
+	final ListViewTransfer transfer;
+	private ProgressDialog progressDialog;
+
+	private TransferHistoryTask2(ListViewTransfer transfer) {
+		super();
+		this.transfer = transfer;
+	}
+
+	// The second argument is not used.
+	public TransferHistoryTask2(ListViewTransfer transfer, TransferHistoryTask2 unused) {
+		this(transfer);
+	}
+
+	/**
+	 * Chooses the request from the launching intent; params are not read. With no "date" extra the
+	 * full history is fetched. A "date" other than "search" is sent as the filter. "search" sends
+	 * the "daterange" extra instead.
+	 */
+	protected JSONObject loadHistory(String... params) {
+		UserFunctions view_transaction = new UserFunctions();
+
+		Intent topIntent = transfer.getIntent();
+		JSONObject res;
+		if (topIntent.hasExtra("date")) {
+
+			transfer.accountNumber = topIntent.getStringExtra("date");
+
+			if (transfer.accountNumber.equals("search")) {
+
+				Intent topIntent1 = transfer.getIntent();
+
+				if (topIntent1.hasExtra("daterange")) {
+
+					transfer.accountNumber = topIntent1
+							.getStringExtra("daterange");
+
+				} else {
+
+					// With "search" but no "daterange" extra, the filter sent is an empty string,
+					// not null.
+					transfer.accountNumber = "";
+
+				}
+
+				res = view_transaction.transferHistoryDate(transfer.phone,
+						transfer.accountNumber);
+			} else {
+				res = view_transaction.transferHistoryDate(transfer.phone,
+						transfer.accountNumber);
+			}
+
+		} else {
+			res = view_transaction.transferHistory(transfer.phone);
+
+		}
+		return res;
+	}
+
+	protected void showHistory(JSONObject res) {
+		try {
+			// A success value of 1 fills the list. Any other value shows the error text, opens
+			// TransactionHistory and finishes this screen.
+			if (res.getString(ListViewTransfer.getSuccessKey16()) != null) {
+				int res1 = Integer.parseInt(res
+						.getString(ListViewTransfer.getSuccessKey16()));
+				if (res1 == 1) {
+
+					JSONArray details = res.getJSONArray("user");
+
+					for (int i = 0; i < details.length(); i++) {
+						JSONObject explrObject = details.getJSONObject(i);
+						// accessing Json objects attributes
+						String dates = explrObject.getString("dates");
+						// Each date is reformatted and given the " (GMT+1)" suffix before display.
+						dates = ListViewTransfer.formatDate(dates) + " (GMT+1)";
+						String recipient = explrObject.getString("recipient");
+						String amount = explrObject.getString("amount");
+						String mobifin_response = explrObject
+								.getString("mobifin_response");
+
+						// The server spelling "Successfull" is shown as "Successful". Any other
+						// response text is shown unchanged.
+						if (mobifin_response.equals("Successfull")) {
+							mobifin_response = "Successful";
+						}
+						HashMap<String, String> hp = new HashMap<String, String>();
+
+						hp.put("dates", dates);
+						hp.put("recipient", recipient);
+						hp.put("amount", amount);
+						hp.put("mobifin_response", mobifin_response);
+						transfer.records.add(hp);
+						progressDialog.dismiss();
+						transfer.transactionList = (ListView) transfer
+								.findViewById(R.id.list_transactionDetails);
+						// The from keys pair by position with the view ids, e.g. "recipient" goes
+						// to tv_recipient. They must match the keys put into each record map.
+						SimpleAdapter sAdap = new SimpleAdapter(transfer,
+								transfer.records, R.layout.row_transfer_details,
+								new String[] { "dates", "recipient", "amount",
+										"mobifin_response" }, new int[] {
+										R.id.tv_requestTime,
+										R.id.tv_recipient, R.id.tv_topUpValue,
+										R.id.tv_responseDesc });
+						transfer.transactionList.setAdapter(sAdap);
+
+					}
+
+				} else {
+
+					progressDialog.dismiss();
+					Toast.makeText(transfer.getApplicationContext(),
+							res.getString(ListViewTransfer.getErrorKey7()),
+							Toast.LENGTH_LONG).show();
+
+					Intent intent = new Intent(transfer,
+							TransactionHistory.class);
+					transfer.startActivity(intent);
+
+					transfer.finish();
+
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// The dialog cannot be cancelled, so it stays up until showHistory dismisses it.
+		progressDialog = new ProgressDialog(transfer);
+		progressDialog.setTitle("Airtime transfer history");
+		progressDialog.setMessage("Retrieving...");
+		progressDialog.setIndeterminate(false);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+
+		transfer.headerView = (TextView) transfer
+				.findViewById(R.id.tv_requestTime);
+		transfer.detailView = (TextView) transfer
+				.findViewById(R.id.tv_recipient);
+		transfer.amountView = (TextView) transfer
+				.findViewById(R.id.tv_topUpValue);
+		transfer.dateView = (TextView) transfer.findViewById(R.id.tv_responseDesc);
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadHistory((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showHistory((JSONObject) result);
+	}
+
+}
