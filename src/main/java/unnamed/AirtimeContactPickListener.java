@@ -18,8 +18,8 @@ public class AirtimeContactPickListener implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 		// Opens the phone-number contact picker. The chosen contact returns to onActivityResult
-		// under request code defaultCount.
-		thisActv.startActivityForResult(intent, thisActv.defaultCount);
+		// under request code defaultFrequency.
+		thisActv.startActivityForResult(intent, thisActv.defaultFrequency);
 	}
 
 }

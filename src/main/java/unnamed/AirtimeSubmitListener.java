@@ -54,7 +54,7 @@ public class AirtimeSubmitListener implements View.OnClickListener{
                                 // the activity.
                                 new AirtimeTransferTask(airtime).execute();
                             } else {
-                                airtime.showAlertDialog(airtime, "No Internet Connection", "Check your internet connection.", false);
+                                airtime.showAlert(airtime, "No Internet Connection", "Check your internet connection.", false);
                             }
                         }
                     }

@@ -32,8 +32,8 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
         } else if (!password.confirmPassword.equals(password.email)) {
             password.newPasswordField.setError("Your new passwords do not match");
         } else {
-            password.connectionDetector4 = new ConnectionDetector(password.getApplicationContext());
-            password.isConnected = password.connectionDetector4.isConnected();
+            password.cd4 = new ConnectionDetector(password.getApplicationContext());
+            password.isConnected = password.cd4.isConnected();
             if (password.isConnected) {
                 new ChangePasswordTask(password).execute(new String[0]);
             } else {

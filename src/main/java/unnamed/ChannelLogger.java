@@ -10,8 +10,8 @@ class ChannelLogger implements ChannelListener {
     }
 
     @Override
-    public void onStatusChanged(int status) {
-        // Status changes are ignored.
+    public void onFailure(int status) {
+        // Failures are ignored.
         switch (status) {
             default:
                 return;
@@ -19,7 +19,7 @@ class ChannelLogger implements ChannelListener {
     }
 
     @Override
-    public void onChannelsReceived(String[] channels) {
+    public void onSuccess(String[] channels) {
         // Logs each channel the helper reports under the tag "DemoApp".
         for (int i = 0, len = channels.length; i < len; i++) {
             Log.d("DemoApp", "Channel: " + channels[i]);

@@ -48,7 +48,7 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
     protected JSONObject doInBackground(String... params) {
        UserFunctions userFunction2 = new UserFunctions();
        // Runs off the main thread and reads the activity fields as they are at this moment.
-       JSONObject json2 = userFunction2.fundAccount(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
+       JSONObject json2 = userFunction2.walletPayment(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
                 account.cswId, account.transactionId, account.userType3);
         return json2;
 

@@ -47,7 +47,7 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
     protected JSONObject doInBackground(String... params) {
         UserFunctions userFunction3 = new UserFunctions();
         // Runs off the main thread and reads the activity fields as they are at this moment.
-        JSONObject jsonWebpay = userFunction3.fundAccountWebpay(webpay.namesValue,webpay.phoneValue,
+        JSONObject jsonWebpay = userFunction3.walletPayment2(webpay.namesValue,webpay.phoneValue,
                 webpay.emailValue,webpay.amountValue,
                 webpay.cswId, webpay.transactionId, webpay.userType4);
         return jsonWebpay;

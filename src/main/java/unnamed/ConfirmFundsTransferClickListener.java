@@ -45,12 +45,12 @@ public class ConfirmFundsTransferClickListener implements View.OnClickListener {
         else {
             // amountValue must be a plain integer string because parseInt throws on anything else.
             // The accepted range is 50 to 100000 inclusive.
-            transfer.counter = Integer.parseInt(transfer.amountValue);
-            if(transfer.counter < 50){
+            transfer.count = Integer.parseInt(transfer.amountValue);
+            if(transfer.count < 50){
                 Toast.makeText(transfer.getApplicationContext(), "Minimum amount is NGN 50",
                         Toast.LENGTH_LONG).show();
             }
-            else if (transfer.counter > 100000){
+            else if (transfer.count > 100000){
                 Toast.makeText(transfer.getApplicationContext(), "Maximum amount is NGN 100,000",
                         Toast.LENGTH_LONG).show();
             }else{

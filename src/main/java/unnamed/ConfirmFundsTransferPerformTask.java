@@ -33,7 +33,7 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
     protected JSONObject doInBackground(String... params) {
        UserFunctions userFunction = new UserFunctions();
        // commissionValue has already had its percent sign removed by the click listener.
-       JSONObject json = userFunction.transferFunds(transfer.recipientValue, transfer.amountValue,
+       JSONObject json = userFunction.fundTransfer(transfer.recipientValue, transfer.amountValue,
                 transfer.commissionValue, transfer.phoneValue, ConfirmFundsTransfer.getUserType3());
         return json;
 

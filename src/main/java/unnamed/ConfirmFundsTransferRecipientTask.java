@@ -50,7 +50,7 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
     protected JSONObject doInBackground(String... params) {
         UserFunctions userFunction = new UserFunctions();
         // Only the recipient number and user type are sent for the lookup.
-        JSONObject json = userFunction.getRecipientName(transfer.recipientValue, ConfirmFundsTransfer.getUserType3());
+        JSONObject json = userFunction.getName(transfer.recipientValue, ConfirmFundsTransfer.getUserType3());
         return json;
 
     }

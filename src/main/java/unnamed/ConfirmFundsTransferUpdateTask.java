@@ -23,7 +23,7 @@ public class ConfirmFundsTransferUpdateTask extends AsyncTask<String, Void, JSON
     protected JSONObject doInBackground(String... params) {
        UserFunctions userFunction = new UserFunctions();
        // message is "nil" here whenever the user left the note empty.
-       userFunction.updateTransfer(transfer.recipientValue, transfer.amountValue,
+       userFunction.p2pSms(transfer.recipientValue, transfer.amountValue,
                 transfer.phoneValue, ConfirmFundsTransfer.getUserType3(), ConfirmFundsTransfer.getUserMail(), transfer.message);
 
         return null;

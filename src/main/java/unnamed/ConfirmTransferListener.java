@@ -23,7 +23,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
         // The intent is built up front, and each row's extras are added only after that row passes
         // its checks.
         Intent i = new Intent(activity, ConfirmMTransfer.class);
-        activity.spareTextAe = activity.phone;
+        activity.spareTextT = activity.phone;
         activity.spareTextE = activity.network1Spinner.getSelectedItem().toString().trim();
         activity.spareTextF = activity.network2Spinner.getSelectedItem().toString().trim();
         activity.spareTextG = activity.network3Spinner.getSelectedItem().toString().trim();
@@ -59,7 +59,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
 
         // Rows 1 and 2 are checked as one else-if chain, so only the first failure is reported.
         // Rows 3 to 5 are looked at only after rows 1 and 2 pass.
-        if (activity.spareTextAe == null){
+        if (activity.spareTextT == null){
             hasError = true;
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Your phone number couldn't be retrieved", Toast.LENGTH_LONG);
             toast.show();
@@ -110,7 +110,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
             i.putExtra("amt2", activity.spareTextK);
             i.putExtra("rec1", activity.spareTextO);
             i.putExtra("rec2", activity.spareTextP);
-            i.putExtra("phone", activity.spareTextAe);
+            i.putExtra("phone", activity.spareTextT);
 
             // isShown() is false when the row or any parent is not visible, so a hidden row is
             // skipped entirely.

@@ -61,7 +61,7 @@ public class DirectMessageSendListener implements View.OnClickListener{
 	         }
 	         else
 	         {
-	        	 message.showAlertDialog(message, "No Internet Connection","Check your internet connection.", false); 
+	        	 message.showAlert(message, "No Internet Connection","Check your internet connection.", false); 
 	         }   
 		  }
 	  }

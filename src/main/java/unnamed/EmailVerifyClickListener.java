@@ -38,7 +38,7 @@ public class EmailVerifyClickListener implements View.OnClickListener{
 		         }
 		         else
 		         {
-		        	 verify.showAlertDialog(verify, "No Internet Connection","Check your internet connection.", false); 
+		        	 verify.showAlert(verify, "No Internet Connection","Check your internet connection.", false); 
 		         }
 		  }
 	}

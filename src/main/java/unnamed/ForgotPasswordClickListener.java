@@ -39,7 +39,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener{
 		         }
 		         else
 		         {
-		        	 password.showAlertDialog(password, "No Internet Connection","Check your internet connection.", false); 
+		        	 password.showAlert(password, "No Internet Connection","Check your internet connection.", false); 
 		         }
 		  }
 	}

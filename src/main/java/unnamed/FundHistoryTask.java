@@ -61,11 +61,11 @@ public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
                     fundActivity.userName2 = "";
                 }
 
-                json = userFunction.getFundHistoryByDate(fundActivity.phone, fundActivity.userName2);
+                json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.userName2);
 
-            } else json = userFunction.getFundHistoryByDate(fundActivity.phone, fundActivity.userName2);
+            } else json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.userName2);
         } else {
-            json = userFunction.getFundHistory(fundActivity.phone);
+            json = userFunction.fundHistoryAgent(fundActivity.phone);
         }
         return json;
     }

@@ -15,6 +15,6 @@ public class HomeDrawerClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		Home.getDrawerLayout(home).d(Gravity.LEFT);
+		Home.getDrawerLayout(home).openDrawer(Gravity.LEFT);
 	}
 }

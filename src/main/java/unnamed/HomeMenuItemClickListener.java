@@ -127,6 +127,6 @@ public class HomeMenuItemClickListener implements AdapterView.OnItemClickListene
 			break;
 		}
 		// Runs for every position, including ones outside 0 to 10 that start no screen.
-		Home.getDrawerLayout(home).i(Home.getDrawerList(home));
+		Home.getDrawerLayout(home).closeDrawer(Home.getDrawerList(home));
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Channel listener set after login. It ignores status changes and logs each received channel under
+ * Channel listener set after login. It ignores failures and logs each received channel under
  * the "DemoApp" tag.
  */
 class LoggingChannelListener implements ChannelListener {
@@ -15,8 +15,8 @@ class LoggingChannelListener implements ChannelListener {
     }
 
     @Override
-    public void onStatusChanged(int status) {
-        // Status changes are ignored
+    public void onFailure(int status) {
+        // Failures are ignored
         switch (status) {
             default:
                 return;
@@ -24,7 +24,7 @@ class LoggingChannelListener implements ChannelListener {
     }
 
     @Override
-    public void onChannelsReceived(String[] channels) {
+    public void onSuccess(String[] channels) {
         // A null channels array would throw here, since the loop does not check for null.
         for (String channel : channels) {
             Log.d("DemoApp", "Channel: " + channel);

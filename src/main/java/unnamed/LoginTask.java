@@ -42,7 +42,7 @@ public class LoginTask extends AsyncTask<String, String, JSONObject> {
     protected JSONObject doInBackground(String... args) {
         UserFunctions userFunction = new UserFunctions();
         // Uses pendingUser and pendingPass, which LoginClickListener sets before execute().
-        JSONObject json = userFunction.loginUser(loginActivity.pendingUser, loginActivity.pendingPass);
+        JSONObject json = userFunction.agentLogin(loginActivity.pendingUser, loginActivity.pendingPass);
         return json;
     }
 
@@ -94,14 +94,14 @@ public class LoginTask extends AsyncTask<String, String, JSONObject> {
                     // registered subscribes to the channels.
                     if (!AgentLogin.getLoginHelper(loginActivity).isRegistered()) {
                         RegistrationData regData = new RegistrationData();
-                        AgentLogin.getLoginHelper(loginActivity).register(regData);
                         regData.setChannels(channels);
+                        AgentLogin.getLoginHelper(loginActivity).setRegistrationData(regData);
                     } else {
-                        AgentLogin.getLoginHelper(loginActivity).subscribe(channels, loginActivity.loading, null);
+                        AgentLogin.getLoginHelper(loginActivity).registerChannels(channels, loginActivity.loading, null);
                     }
 
                     // Log the channels the helper reports
-                    AgentLogin.getLoginHelper(loginActivity).setChannelListener(new ChannelLogger(this));
+                    AgentLogin.getLoginHelper(loginActivity).obtainChannels(new ChannelLogger(this));
 
                     // With no saved phone number, the redirect is left to the dialog's listeners,
                     // which receive this task.

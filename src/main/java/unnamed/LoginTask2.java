@@ -85,13 +85,13 @@ public class LoginTask2 extends AsyncTask {
                     // A registered helper only has its channel list replaced. Otherwise a new
                     // RegistrationData is registered and given the "Individuals" channel.
                     if (Login.getHelper(login).isRegistered()) {
-                        Login.getHelper(login).updateChannels(channelsList, login.pendingFlag, null);
+                        Login.getHelper(login).registerChannels(channelsList, login.pendingFlag, null);
                     } else {
                         RegistrationData reg = new RegistrationData();
-                        Login.getHelper(login).register(reg);
                         reg.setChannels(channelsList);
+                        Login.getHelper(login).setRegistrationData(reg);
                     }
-                    Login.getHelper(login).setChannelListener(new LoggingChannelListener(this));
+                    Login.getHelper(login).obtainChannels(new LoggingChannelListener(this));
                     // With no saved username, the user is asked whether to save the phone. Each
                     // dialog button continues the login from its own listener, so this branch
                     // starts no screen here.

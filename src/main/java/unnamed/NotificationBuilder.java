@@ -108,13 +108,23 @@ class NotificationBuilder {
 	private void applyDefaultContent(PendingIntent pending) {
 
 		if (TextUtils.isEmpty(pushNotification.title)) {
-			notification.setLatestEventInfo(context, settings.getTitle(),
+			setLatestEventInfo(settings.getTitle(),
 					pushNotification.message, pending);
 		} else {
-			notification.setLatestEventInfo(context, pushNotification.title,
+			setLatestEventInfo(pushNotification.title,
 					pushNotification.message, pending);
 		}
 
+	}
+
+	/**
+	 * What Notification.setLatestEventInfo did until Android 6 removed it: title, text and the
+	 * content intent of the standard layout.
+	 */
+	private void setLatestEventInfo(CharSequence title, CharSequence text, PendingIntent pending) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = pending;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class NotificationSettings {
 	 * @param lightOnDurationSpecified
 	 * @param lightOffDurationSpecified
 	 */
-	public void setDefaultFlags(int lightOnDurationSpecified,
+	public void setLightTimes(int lightOnDurationSpecified,
 			int lightOffDurationSpecified) {
 		preferences.setLightsOnMS(lightOnDurationSpecified);
 		preferences.setLightsOffMS(lightOffDurationSpecified);

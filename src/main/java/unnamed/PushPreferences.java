@@ -769,6 +769,12 @@ public class PushPreferences {
         return locationTimeSent;
     }
 
+    public void setLocationEnabled(boolean locationEnabled) {
+        if (editor != null) {
+            editor.putBoolean("locationEnabled", locationEnabled);
+        }
+    }
+
     public boolean isLocationEnabled() {
 
         locationEnabled = preferences.getBoolean("locationEnabled", false);
@@ -913,6 +919,12 @@ public class PushPreferences {
             activeAreaIds.add(activeAreaId);
             this.activeAreaIds = new JSONArray(activeAreaIds).toString();
             editor.putString("activeAreaIds", this.activeAreaIds);
+        }
+    }
+
+    public void setLiveGeoEnabled(boolean liveGeoEnabled) {
+        if (editor != null) {
+            editor.putBoolean("liveGeoEnabled", liveGeoEnabled);
         }
     }
 

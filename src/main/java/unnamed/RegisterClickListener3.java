@@ -62,7 +62,7 @@ public class RegisterClickListener3 implements View.OnClickListener {
 			registerActv.connectionDetector = new ConnectionDetector(
 					registerActv.getApplicationContext());
 			registerActv.isConnected = registerActv.connectionDetector
-					.hasConnection();
+					.hasInternetConnection();
 			if (registerActv.isConnected) {
 				// commit() writes the profile fields synchronously before the network task starts.
 				// The PIN is not stored here.

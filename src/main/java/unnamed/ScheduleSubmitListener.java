@@ -101,7 +101,7 @@ public class ScheduleSubmitListener implements View.OnClickListener{
                                             // request transfer
                                             new ScheduleTransferTask(schedule).execute();
                                         } else {
-                                            schedule.showAlertDialog(schedule, "No Internet Connection",
+                                            schedule.showAlert(schedule, "No Internet Connection",
                                                     "Check your internet connection.", false);
                                         }
                                     }

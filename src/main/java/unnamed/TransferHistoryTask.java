@@ -62,11 +62,11 @@ public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
                     transferActivity.userName3 = "";
                 }
 
-                json = userFunction.getTransferHistoryByDate(transferActivity.phone, transferActivity.userName3);
+                json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.userName3);
 
-            } else json = userFunction.getTransferHistoryByDate(transferActivity.phone, transferActivity.userName3);
+            } else json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.userName3);
         } else {
-            json = userFunction.getTransferHistory(transferActivity.phone);
+            json = userFunction.transferHistory(transferActivity.phone);
         }
         return json;
     }

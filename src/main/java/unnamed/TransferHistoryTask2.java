@@ -76,7 +76,7 @@ public class TransferHistoryTask2 extends AsyncTask {
 			}
 
 		} else {
-			res = view_transaction.transferHistory(transfer.phone);
+			res = view_transaction.transferHistoryIndividual(transfer.phone);
 
 		}
 		return res;

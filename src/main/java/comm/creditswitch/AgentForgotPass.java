@@ -20,7 +20,7 @@ public class AgentForgotPass extends Activity {
 
 	public Boolean isConnected = false;
 
-	public ConnectionDetector cd;
+	public ConnectionDetector connectionDetector;
 
 	Button okButton;
 	Button cancelButton;
@@ -78,8 +78,8 @@ public class AgentForgotPass extends Activity {
 
 
 		// check if you are connected or not
-		cd = new ConnectionDetector(getApplicationContext());
-		isConnected = cd.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		if (isConnected == false) {
 
 			// Show alert message

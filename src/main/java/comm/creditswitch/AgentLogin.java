@@ -42,7 +42,7 @@ public class AgentLogin extends Activity {
 
 	Button submitButton;
 	Button resetButton;
-	public ConnectionDetector cd;
+	public ConnectionDetector connectionDetector;
 	public Boolean isConnected = false;
 
 	public boolean loading = false;
@@ -157,8 +157,8 @@ public class AgentLogin extends Activity {
 			userIdField.setText(savedUsername);
 		}
 		//check if you are connected or not
-		cd = new ConnectionDetector(getApplicationContext());
-		isConnected = cd.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		if (isConnected == false) {
 
 			// Show alert message

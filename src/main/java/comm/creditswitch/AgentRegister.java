@@ -25,7 +25,7 @@ public class AgentRegister extends Activity {
 	public TextView blankText;
 	public EditText firstNameField, lastNameField, phoneField, emailField, passwordField, confirmPasswordField;
 	public String firstName, lastName, email, phone, password, confirmPassword;
-	public ConnectionDetector cd;
+	public ConnectionDetector connectionDetector;
 
 	public Boolean isConnected = false;
 
@@ -101,8 +101,8 @@ public class AgentRegister extends Activity {
 			phoneField.setText(savedPhone);
 		}
 		//check if you are connected or not
-		cd = new ConnectionDetector(getApplicationContext());
-		isConnected = cd.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		if (isConnected == false) {
 
 			// Show alert message

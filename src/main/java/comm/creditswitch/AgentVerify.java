@@ -35,7 +35,7 @@ public class AgentVerify extends Activity {
 	Button cancelButton;
 	Button previousButton, resendCodeButton;
 
-	public ConnectionDetector cd;
+	public ConnectionDetector connectionDetector;
 	public Boolean isConnected = false;
 
 	public static String getSuccessKey() {
@@ -116,8 +116,8 @@ public class AgentVerify extends Activity {
 
 
 		//check if you are connected or not
-		cd = new ConnectionDetector(getApplicationContext());
-		isConnected = cd.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		if (isConnected == false) {
 
 			// Show alert message

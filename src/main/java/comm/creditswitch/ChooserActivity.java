@@ -88,7 +88,7 @@ public class ChooserActivity extends Activity {
 		
 		pushClient = new PushManager(this);
 		pushClient.setLoggingEnabled(true);
-		pushClient.initialize2(senderId, appToken, accessKey);
+		pushClient.initialize(senderId, appToken, accessKey);
 
     	// Both checks can pass on one launch, so register() may run twice.
     	if (!pushClient.isRegistered()) {    		    		

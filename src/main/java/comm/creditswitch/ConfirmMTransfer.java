@@ -41,6 +41,11 @@ public class ConfirmMTransfer extends Home {
 	public TextView recipientView4;
 	public TextView recipientView5;
 	public TextView errorView;
+	public String phoneText;
+	/**
+	 * The sender's phone number, from the "phn" preference.
+	 */
+	public String phone;
 	public Boolean connected5 = false;
 	public ConnectionDetector connectionDetector8;
 	/**
@@ -159,7 +164,7 @@ public class ConfirmMTransfer extends Home {
 		
 		// phoneView is declared in Home; its text is null when no "phn" preference exists.
 		phoneView = (TextView) findViewById(R.id.phone_number_holder);
-		String phone = sharedPreferences.getString("phn", null);
+		phone = sharedPreferences.getString("phn", null);
 		phoneView.setText(phone);
 		// Only rows 3 to 5 are toggled; rows 1 and 2 are never shown or hidden here.
 		layoutRow3 = (LinearLayout) findViewById(R.id.lay3);

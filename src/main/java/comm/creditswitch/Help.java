@@ -1,0 +1,82 @@
+package comm.creditswitch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import unnamed.HelpDirectMessageClickListener;
+import unnamed.HelpGuideClickListener;
+
+/**
+ * Help menu shown inside Home's frame_container: the user guide (UserGuideTask, shown in Report)
+ * and a direct message to the support desk (DirectMessage).
+ */
+public class Help extends Home {
+
+	private static String successKey14 = "success";
+	private static String successMsgKey8 = "success_msg";
+	private static String errorKey5 = "error_msg";
+
+	RelativeLayout guideView, directMessageView;
+	public SharedPreferences prefs2;
+	// The email the user guide is asked for, read from detPref.
+	private String mail;
+
+	public static String getMail(Help help) {
+		return help.mail;
+	}
+
+	public static String getSuccessKey14() {
+		return successKey14;
+	}
+
+	public static String getSuccessMsgKey8() {
+		return successMsgKey8;
+	}
+
+	public static String getErrorKey5() {
+		return errorKey5;
+	}
+
+	/**
+	 * Same exit as the other Home screens: balBool is set in detPref, then Home is restarted in a
+	 * cleared task.
+	 */
+	public void onBackPressed(){
+
+		SharedPreferences.Editor appEditor = prefs2.edit();
+		appEditor.putBoolean("balBool", true);
+		appEditor.commit();
+
+		Intent gohome = new Intent(this,Home.class);
+		gohome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		gohome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		gohome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(gohome);
+		finish();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View v = inflater.inflate(R.layout.help, null, false);
+		frameLayout.addView(v);
+
+		prefs2 = getApplicationContext().getSharedPreferences("detPref", MODE_PRIVATE);
+		mail = prefs2.getString("mail", null);
+
+		guideView = (RelativeLayout) findViewById(R.id.userGuide);
+		directMessageView = (RelativeLayout) findViewById(R.id.directMsg);
+
+		guideView.setOnClickListener(new HelpGuideClickListener(this));
+		directMessageView.setOnClickListener(new HelpDirectMessageClickListener(this));
+	}
+}

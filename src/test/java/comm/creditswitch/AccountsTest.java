@@ -1,0 +1,175 @@
+package comm.creditswitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * J3-J8: sign-up, login and forgot password of individuals and agents, typed into their screens
+ * and answered by the stub server.
+ */
+public class AccountsTest extends ServerTest {
+
+	private static int serial = new Random().nextInt(1000000);
+
+	/** A new phone in the form the sign-up screens ask for. */
+	static String newPhone() {
+		return String.format("+234806%07d", ++serial);
+	}
+
+	static String emailOf(String phone) {
+		return "acc" + phone.substring(4) + "@example.com";
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the activity of the intent, after checking it is the one expected. */
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Fills a sign-up form (register layout) and sends it. */
+	static void signUp(Activity form, String phone) {
+		type(form, R.id.fName_holder, "Ada");
+		type(form, R.id.lName_holder, "Obi");
+		type(form, R.id.email_address_holder, emailOf(phone));
+		type(form, R.id.phone_number_holder, phone);
+		type(form, R.id.etPwd, "1234");
+		type(form, R.id.etPwd2, "1234");
+		form.findViewById(R.id.btn_ok).performClick();
+	}
+
+	/** On a verify_phone screen: asks for a code and waits for the server's answer. */
+	static void sendCode(Activity screen) {
+		screen.findViewById(R.id.Code).performClick();
+		await(() -> text(screen, R.id.blank).length() > 0);
+	}
+
+	/** Waits for the save-phone dialog of a successful login. */
+	static AlertDialog awaitSaveDialog() {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Do you want to save your phone number?"
+				.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void individualSignsUp() throws JSONException {
+		String phone = newPhone();
+		Register register = Robolectric.buildActivity(Register.class).setup().get();
+		signUp(register, phone);
+
+		VerifyPhone verify = open(VerifyPhone.class, awaitStarted(register));
+		assertEquals(phone, text(verify, R.id.phone));
+		sendCode(verify);
+		type(verify, R.id.enterCode, server.lastCode(phone));
+		verify.findViewById(R.id.btn_ok).performClick();
+
+		RegSuccess success = open(RegSuccess.class, awaitStarted(verify));
+		assertEquals("Ada", text(success, R.id.fName));
+		assertEquals(1, new UserFunctions().login(phone, "1234").getInt("success"));
+	}
+
+	@Test
+	public void individualLogsInAndSavesPhone() {
+		String phone = newPhone();
+		server.register("Individual", "Ada", "Obi", emailOf(phone), phone, "1234");
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		type(login, R.id.userId, "0" + phone.substring(4));
+		type(login, R.id.etPassword, "1234");
+		login.findViewById(R.id.btnSubmit).performClick();
+
+		awaitSaveDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(Interrupt.class.getName(), awaitStarted(login).getComponent().getClassName());
+		assertEquals(phone, login.getSharedPreferences("MyPrefsFile", 0).getString("username_ind", null));
+	}
+
+	@Test
+	public void refusedLoginShowsServerError() throws JSONException {
+		String phone = newPhone();
+		server.register("Individual", "Ada", "Obi", emailOf(phone), phone, "1234");
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		type(login, R.id.userId, phone);
+		type(login, R.id.etPassword, "4321");
+		login.findViewById(R.id.btnSubmit).performClick();
+
+		await(() -> text(login, R.id.login_error).length() > 0);
+		assertEquals(new UserFunctions().login(phone, "4321").getString("error_msg"),
+				text(login, R.id.login_error));
+	}
+
+	@Test
+	public void individualForgotPasswordShowsAnswer() throws JSONException {
+		String phone = newPhone();
+		server.register("Individual", "Ada", "Obi", emailOf(phone), phone, "1234");
+		ForgotPassword forgot = Robolectric.buildActivity(ForgotPassword.class).setup().get();
+		type(forgot, R.id.email_address_holder, emailOf(phone));
+		forgot.findViewById(R.id.btn_ok).performClick();
+
+		TransactionDialog shown = open(TransactionDialog.class, awaitStarted(forgot));
+		assertEquals(new UserFunctions().forgotPassword(emailOf(phone), "Individual").getString("success_msg"),
+				text(shown, R.id.tvSummaryText));
+	}
+
+	@Test
+	public void agentSignsUp() throws JSONException {
+		String phone = newPhone();
+		AgentRegister register = Robolectric.buildActivity(AgentRegister.class).setup().get();
+		signUp(register, phone);
+
+		AgentVerify verify = open(AgentVerify.class, awaitStarted(register));
+		sendCode(verify);
+		type(verify, R.id.enterCode, server.lastCode(phone));
+		verify.findViewById(R.id.btn_ok).performClick();
+
+		AgentRegSuccess success = open(AgentRegSuccess.class, awaitStarted(verify));
+		assertEquals("Obi", text(success, R.id.lName));
+		assertEquals(1, new UserFunctions().agentLogin(phone, "1234").getInt("success"));
+	}
+
+	@Test
+	public void agentLogsIn() {
+		String phone = newPhone();
+		server.register("Agent", "Ada", "Obi", emailOf(phone), phone, "1234");
+		AgentLogin login = Robolectric.buildActivity(AgentLogin.class).setup().get();
+		type(login, R.id.userId, "234" + phone.substring(4));
+		type(login, R.id.etPassword, "1234");
+		login.findViewById(R.id.btnSubmit).performClick();
+
+		awaitSaveDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals(Interrupt.class.getName(), awaitStarted(login).getComponent().getClassName());
+		assertEquals("Agent", login.getSharedPreferences("detPref", 0).getString("utype", null));
+		assertEquals(phone, login.getSharedPreferences("MyPrefsFile", 0).getString("phone", null));
+	}
+
+	@Test
+	public void agentForgotPasswordShowsAnswer() throws JSONException {
+		String phone = newPhone();
+		server.register("Agent", "Ada", "Obi", emailOf(phone), phone, "1234");
+		AgentForgotPass forgot = Robolectric.buildActivity(AgentForgotPass.class).setup().get();
+		type(forgot, R.id.email_address_holder, emailOf(phone));
+		forgot.findViewById(R.id.btn_ok).performClick();
+
+		TransactionDialog shown = open(TransactionDialog.class, awaitStarted(forgot));
+		assertEquals(new UserFunctions().forgotPassword(emailOf(phone), "Agent").getString("success_msg"),
+				text(shown, R.id.tvSummaryText));
+	}
+}

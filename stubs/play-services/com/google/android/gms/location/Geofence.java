@@ -1,0 +1,63 @@
+/*
+ * Stand-in for Google Play services' Geofence (play-services-location is not served): the
+ * transition constants and the builder the push library uses.
+ */
+package com.google.android.gms.location;
+
+public interface Geofence {
+
+	int GEOFENCE_TRANSITION_ENTER = 1;
+	int GEOFENCE_TRANSITION_EXIT = 2;
+	int GEOFENCE_TRANSITION_DWELL = 4;
+
+	String getRequestId();
+
+	final class Builder {
+
+		private String requestId;
+		private double latitude;
+		private double longitude;
+		private float radius;
+		private long expirationDuration;
+		private int transitionTypes;
+
+		public Builder setRequestId(String requestId) {
+			this.requestId = requestId;
+			return this;
+		}
+
+		public Builder setCircularRegion(double latitude, double longitude, float radius) {
+			this.latitude = latitude;
+			this.longitude = longitude;
+			this.radius = radius;
+			return this;
+		}
+
+		public Builder setExpirationDuration(long durationMillis) {
+			this.expirationDuration = durationMillis;
+			return this;
+		}
+
+		public Builder setTransitionTypes(int transitionTypes) {
+			this.transitionTypes = transitionTypes;
+			return this;
+		}
+
+		public Geofence build() {
+			final String id = requestId;
+			final String text = "Geofence[" + id + " " + latitude + "," + longitude + " r=" + radius
+					+ " transitions=" + transitionTypes + " expires in " + expirationDuration + " ms]";
+			return new Geofence() {
+				@Override
+				public String getRequestId() {
+					return id;
+				}
+
+				@Override
+				public String toString() {
+					return text;
+				}
+			};
+		}
+	}
+}
