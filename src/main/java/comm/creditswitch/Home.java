@@ -40,9 +40,8 @@ import unnamed.HomeVerifyEmailClickListener;
 
 /**
  * The dashboard. Its layout holds the drawer and the frame_container that every screen extending
- * Home inflates its own layout into. The dashboard itself (name, balance, shortcuts) is only shown
- * when "balBool" in detPref is true, which is stored by whoever starts Home; the other screens are
- * started with it set to false.
+ * Home inflates its own layout into. The dashboard itself (name, balance, shortcuts) is shown by
+ * Home alone, not by the screens that extend it.
  */
 public class Home extends ActionBarActivity {
 
@@ -185,7 +184,7 @@ public class Home extends ActionBarActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// The dashboard is shown only when Home itself was asked for.
-		if (prefs.getBoolean("balBool", false)) {
+		if (getClass() == Home.class) {
 			FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
 			LayoutInflater factory =
 					(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);

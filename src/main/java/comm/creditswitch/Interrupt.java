@@ -1,7 +1,6 @@
 package comm.creditswitch;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ProgressBar;
@@ -57,13 +56,6 @@ public class Interrupt extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.interrupt);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-
-		// Home shows its dashboard and balance when balBool is true, as it is for every way to
-		// Home itself; the screens that extend Home are started with it set to false.
-		SharedPreferences.Editor editor = getApplicationContext()
-				.getSharedPreferences("detPref", MODE_PRIVATE).edit();
-		editor.putBoolean("balBool", true);
-		editor.commit();
 
 		handler.postDelayed(new SplashRunnable(this), WAIT_LENGTH);
 	}

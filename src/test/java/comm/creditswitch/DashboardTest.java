@@ -34,7 +34,6 @@ public class DashboardTest extends SignedInTest {
 
 	/** Home as the screens that go back to it start it. */
 	private static Home home() {
-		prefs().edit().putBoolean("balBool", true).commit();
 		return Robolectric.buildActivity(Home.class).setup().get();
 	}
 
