@@ -51,16 +51,22 @@ public class PushTest extends ServerTest {
 				.getAllNotifications();
 	}
 
-	/** J24: the start registers the device with the push API; channels go there and come back. */
+	/** J24: the start registers the device; a login subscribes its channel; channels come back. */
 	@Test
-	public void startRegistersDeviceAndChannels() throws Exception {
+	public void startRegistersDeviceAndLoginSubscribesItsChannel() throws Exception {
 		String deviceId = startChooser();
 		assertEquals(prefs.getRegistrationId(),
 				server.pushApi.registration(deviceId).getString("phoneRegistrationID"));
 
-		PushManager push = new PushManager(app);
-		push.registerChannels(Arrays.asList("Individuals"), true, null);
+		String phone = AccountsTest.newPhone();
+		server.register("Individual", "Ada", "Obi", AccountsTest.emailOf(phone), phone, "1234");
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		AccountsTest.type(login, R.id.userId, phone);
+		AccountsTest.type(login, R.id.etPassword, "1234");
+		login.findViewById(R.id.btnSubmit).performClick();
 		await(() -> server.pushApi.channels(deviceId).contains("Individuals"));
+
+		PushManager push = new PushManager(app);
 		String[][] obtained = new String[1][];
 		push.obtainChannels(new ChannelListener() {
 			@Override
