@@ -2,6 +2,7 @@ package comm.creditswitch;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,10 +68,20 @@ public class ListViewFund extends Home {
         alertDialog.setCancelable(false);
 
         // Setting OK Button
-        alertDialog.setPositiveButton("OK", new ListViewFundClickListener(this));
+        alertDialog.setPositiveButton("OK", okListener());
 
         // Showing Alert Message
         alertDialog.create().show();
+    }
+
+    /** What the alert's OK button does. */
+    DialogInterface.OnClickListener okListener() {
+        return new ListViewFundClickListener(this);
+    }
+
+    /** Asks the server for this list's records. */
+    void loadHistory() {
+        new FundHistoryTask2(this, null).execute(new String[0]);
     }
 
     @Override
@@ -100,9 +111,9 @@ public class ListViewFund extends Home {
             isConnected = cd15.isConnected();
             if (!isConnected) {
                 // Internet Connection is not present
-                showAlert(ListViewFund.this, "No Internet Connection", "Check your internet connection.", false);
+                showAlert(this, "No Internet Connection", "Check your internet connection.", false);
             }
-            new FundHistoryTask2(this, null).execute(new String[0]);
+            loadHistory();
         }
     }
 }

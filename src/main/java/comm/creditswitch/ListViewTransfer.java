@@ -1,51 +1,18 @@
 package comm.creditswitch;
 
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.TimeZone;
+import android.content.DialogInterface;
 
 import unnamed.ReturnToChooserListener;
 import unnamed.TransferHistoryTask2;
 
 /**
- * Airtime transfer history of an individual: TransferHistoryTask2 fills the list from the server.
+ * Airtime transfer history of an individual: the list screen of ListViewFund, filled by
+ * TransferHistoryTask2.
  */
-public class ListViewTransfer extends Home {
+public class ListViewTransfer extends ListViewFund {
 
     private static String successKey16 = "success";
     private static String errorKey7 = "error_msg";
-    public ListView transactionList;
-    public TextView headerView;
-    public TextView detailView;
-    public TextView amountView;
-    public TextView dateView;
-    public String phone, accountNumber;
-    Boolean isConnected = false;
-    ConnectionDetector cd16;
-    public ArrayList<HashMap<String, String>> records = new ArrayList<HashMap<String, String>>();
-
-    /** Formats a timestamp given in seconds as a Lagos local date string. */
-    public static String formatDate(String timestamp) {
-        long dv = Long.valueOf(timestamp);
-        java.util.Date df = new java.util.Date(dv * 1000);
-        SimpleDateFormat newFormat = new SimpleDateFormat("EE, dd MMM yyyy hh:mm:ss a",Locale.ENGLISH);
-        newFormat.setTimeZone(TimeZone.getTimeZone("Africa/Lagos"));
-        return newFormat.format(df);
-    }
 
     public static String getSuccessKey16() {
         return successKey16;
@@ -56,53 +23,12 @@ public class ListViewTransfer extends Home {
     }
 
     @Override
-    public void showAlert(Context context, String title, String message, Boolean status) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-
-        // Setting Dialog Title
-        alertDialog.setTitle(title);
-
-        // Setting Dialog Message
-        alertDialog.setMessage(message);
-        alertDialog.setCancelable(false);
-
-        // Setting OK Button
-        alertDialog.setPositiveButton("OK", new ReturnToChooserListener(this));
-
-        // Showing Alert Message
-        alertDialog.create().show();
+    DialogInterface.OnClickListener okListener() {
+        return new ReturnToChooserListener(this);
     }
 
     @Override
-    public void onBackPressed() {
-        Intent back_intent = new Intent(this, CustomDialog.class);
-        startActivity(back_intent);
-        finish();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater.inflate(R.layout.all_transaction_history, null, false);
-        frameLayout.addView(view1);
-
-        SharedPreferences sp = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        phone = sp.getString("phone", null);
-        if (phone == null || phone.trim().equals("")) {
-            Toast.makeText(getApplicationContext(), "Could not retrieve phone number", Toast.LENGTH_LONG).show();
-            finish();
-        } else {
-
-            cd16 = new ConnectionDetector(getApplicationContext());
-            // Check if Internet present
-            isConnected = cd16.isConnected();
-            if (!isConnected) {
-                // Internet Connection is not present
-                showAlert(ListViewTransfer.this, "No Internet Connection", "Check your internet connection.", false);
-            }
-            new TransferHistoryTask2(this, null).execute(new String[0]);
-        }
+    void loadHistory() {
+        new TransferHistoryTask2(this, null).execute(new String[0]);
     }
 }
