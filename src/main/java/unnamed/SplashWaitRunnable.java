@@ -18,7 +18,7 @@ class SplashWaitRunnable implements Runnable {
 		}
 		// The counter comes from the shared progress plus one. Starting from 0, the loop makes 10
 		// passes, about 35 seconds.
-		int counterValue = Interrupt.getProgressCount()+1;
+		int counterValue = Interrupt.getProgress()+1;
 		Interrupt.setProgressCount(counterValue);
 		return counterValue;
 	}

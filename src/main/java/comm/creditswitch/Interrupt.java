@@ -42,8 +42,8 @@ public class Interrupt extends Activity {
 		interrupt.counter = counter;
 	}
 
-	// Activity already has a final setProgress(int), so these carry their own names.
-	public static int getProgressCount(){
+	// Activity already has a final setProgress(int), so the setter carries its own name.
+	public static int getProgress(){
 		return progress;
 	}
 
