@@ -14,6 +14,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -158,6 +159,21 @@ public class AccountsTest extends ServerTest {
 		assertEquals(Interrupt.class.getName(), awaitStarted(login).getComponent().getClassName());
 		assertEquals("Agent", login.getSharedPreferences("detPref", 0).getString("utype", null));
 		assertEquals(phone, login.getSharedPreferences("MyPrefsFile", 0).getString("phone", null));
+	}
+
+	/** The page of a push message that reached AgentLogin opens after the login. */
+	@Test
+	public void agentLoginOpensThePushPage() {
+		String phone = newPhone();
+		server.register("Agent", "Ada", "Obi", emailOf(phone), phone, "1234");
+		Intent pushed = new Intent(RuntimeEnvironment.getApplication(), AgentLogin.class).putExtra("pushPage", "5");
+		AgentLogin login = Robolectric.buildActivity(AgentLogin.class, pushed).setup().get();
+		type(login, R.id.userId, "234" + phone.substring(4));
+		type(login, R.id.etPassword, "1234");
+		login.findViewById(R.id.btnSubmit).performClick();
+
+		awaitSaveDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals(FundsTransfer.class.getName(), awaitStarted(login).getComponent().getClassName());
 	}
 
 	@Test
