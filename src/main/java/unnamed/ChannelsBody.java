@@ -6,27 +6,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChannelsBody {
+public class ChannelsBody extends DeviceIdBody {
 
-    public String deviceId;
     public List<String> channels;
 
     /**
      * Writes {"deviceID": ..., "channels": [...]}.
      */
+    @Override
     public JSONObject toJson() {
-        JSONObject json = new JSONObject();
+        JSONObject json = super.toJson();
         try {
-            json.put("deviceID", deviceId);
             json.put("channels", new JSONArray(channels));
         } catch (JSONException e) {
             PushUtils.logError(e.toString());
         }
         return json;
-    }
-
-    @Override
-    public String toString() {
-        return toJson().toString();
     }
 }

@@ -24,9 +24,8 @@ public class Help extends Home {
 
 	RelativeLayout guideView, directMessageView;
 	public SharedPreferences prefs2;
-	// The email the user guide is asked for, read from detPref.
-	private String mail;
 
+	/** The email the user guide is asked for: the one Home read from detPref. */
 	public static String getMail(Help help) {
 		return help.mail;
 	}
@@ -71,7 +70,6 @@ public class Help extends Home {
 		frameLayout.addView(v);
 
 		prefs2 = getApplicationContext().getSharedPreferences("detPref", MODE_PRIVATE);
-		mail = prefs2.getString("mail", null);
 
 		guideView = (RelativeLayout) findViewById(R.id.userGuide);
 		directMessageView = (RelativeLayout) findViewById(R.id.directMsg);

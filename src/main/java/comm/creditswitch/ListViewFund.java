@@ -13,11 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import unnamed.FundHistoryTask2;
 import unnamed.ListViewFundClickListener;
@@ -39,13 +36,9 @@ public class ListViewFund extends Home {
     ConnectionDetector cd15;
     public ArrayList<HashMap<String, String>> records = new ArrayList<HashMap<String, String>>();
 
-    /** Formats a timestamp given in seconds as a Lagos local date string. */
+    /** Formats a timestamp given in seconds as a Lagos local date string, as the agent's lists do. */
     public static String formatDate(String timestamp) {
-        long dv = Long.valueOf(timestamp);
-        java.util.Date df = new java.util.Date(dv * 1000);
-        SimpleDateFormat newFormat = new SimpleDateFormat("EE, dd MMM yyyy hh:mm:ss a",Locale.ENGLISH);
-        newFormat.setTimeZone(TimeZone.getTimeZone("Africa/Lagos"));
-        return newFormat.format(df);
+        return AgentListViewFund.formatTimestamp(timestamp);
     }
 
     public static String getSuccessKey15() {
