@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import comm.creditswitch.JSONParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -90,14 +88,7 @@ public class HttpRequest {
 				out.close();
 			}
 			int status = connection.getResponseCode();
-			InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; in != null && (n = in.read(buffer)) > 0;) {
-				answer.write(buffer, 0, n);
-			}
-			connection.disconnect();
-			response = answer.toString("UTF-8");
+			response = JSONParser.readReply(connection);
 			PushUtils.logVerbose(METHODS[method] + " " + url + ": " + status);
 			return status;
 		} catch (IOException e) {

@@ -38,6 +38,22 @@ public class JSONParser {
 	}
 
 	/**
+	 * The body of the connection's answer as UTF-8 text, an error answer's body included; the
+	 * connection is closed after it.
+	 */
+	public static String readReply(HttpURLConnection connection) throws IOException {
+		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
+				: connection.getErrorStream();
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; in != null && (n = in.read(buffer)) > 0;) {
+			reply.write(buffer, 0, n);
+		}
+		connection.disconnect();
+		return reply.toString("UTF-8");
+	}
+
+	/**
 	 * Sends the fields in order, repeated names included, and returns the reply's JSON object, or
 	 * null when the server can't be reached or its reply is no JSON object.
 	 */
@@ -58,15 +74,7 @@ public class JSONParser {
 			OutputStream out = connection.getOutputStream();
 			out.write(form.toString().getBytes("UTF-8"));
 			out.close();
-			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()
-					: connection.getErrorStream();
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; in != null && (n = in.read(buffer)) > 0;) {
-				reply.write(buffer, 0, n);
-			}
-			connection.disconnect();
-			return new JSONObject(reply.toString("UTF-8"));
+			return new JSONObject(readReply(connection));
 		} catch (IOException e) {
 			Log.e("JSON Parser", "Error reaching " + url + ": " + e);
 		} catch (JSONException e) {
