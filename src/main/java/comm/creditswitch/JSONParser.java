@@ -55,7 +55,8 @@ public class JSONParser {
 
 	/**
 	 * Sends the fields in order, repeated names included, and returns the reply's JSON object, or
-	 * null when the server can't be reached or its reply is no JSON object.
+	 * an empty one when the server can't be reached or its reply is no JSON object, so that the
+	 * tasks reading its keys take their error path.
 	 */
 	public JSONObject getJSONFromUrl(String url, List<NameValuePair> params) {
 		try {
@@ -80,6 +81,6 @@ public class JSONParser {
 		} catch (JSONException e) {
 			Log.e("JSON Parser", "Error parsing data " + e);
 		}
-		return null;
+		return new JSONObject();
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,19 @@ public abstract class ServerTest {
 	@BeforeClass
 	public static void startServer() {
 		server = StubServer.shared();
+		System.setProperty("api.host", server.url());
+	}
+
+	/**
+	 * Points the app, until the test ends, at a path the stub server doesn't serve: its reply
+	 * there, {"error":1,"error_msg":"Not found"}, lacks the keys the tasks read.
+	 */
+	protected static void replyWithoutKeys() {
+		System.setProperty("api.host", server.url() + "/missing");
+	}
+
+	@After
+	public void pointAtServer() {
 		System.setProperty("api.host", server.url());
 	}
 
