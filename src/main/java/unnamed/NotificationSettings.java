@@ -104,7 +104,7 @@ public class NotificationSettings {
 	 * @param enable
 	 */
 	public void setSoundEnabled(boolean enable) {
-		preferences.setQuietTime(enable);
+		preferences.setSound(enable ? 1 : 0);
 		preferences.saveChanges();
 	}
 
@@ -149,7 +149,7 @@ public class NotificationSettings {
 	 * @param id
 	 */
 	public void setTitleViewId(int id) {
-		preferences.setLightsColor(id);
+		preferences.setTitleId(id);
 		preferences.saveChanges();
 	}
 

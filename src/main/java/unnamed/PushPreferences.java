@@ -443,6 +443,12 @@ public class PushPreferences {
         }
     }
 
+    public void setSound(int sound) {
+        if (editor != null) {
+            editor.putInt("sound", sound);
+        }
+    }
+
     public int getSound() {
 
         if (preferences == null) {
@@ -985,6 +991,12 @@ public class PushPreferences {
         layoutId = preferences.getInt("layoutId", -1);
 
         return layoutId;
+    }
+
+    public void setTitleId(int titleId) {
+        if(editor != null) {
+            editor.putInt("titleId", titleId);
+        }
     }
 
     public int getTitleId() {

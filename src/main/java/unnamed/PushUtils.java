@@ -52,7 +52,7 @@ public class PushUtils {
     public static String generateMessageId() {
 
         Date date = new Date();
-        SimpleDateFormat fmt = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.getDefault());
+        SimpleDateFormat fmt = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US);
         fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         String datePart = fmt.format(date);
 

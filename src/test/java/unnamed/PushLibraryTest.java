@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -184,5 +186,30 @@ public class PushLibraryTest extends ServerTest {
 		await(() -> GeofencingClient.getActiveGeofences().stream()
 				.anyMatch(geofence -> geofence.getRequestId().equals(areaId)));
 		assertTrue(prefs.getActiveAreaIds().contains(areaId));
+	}
+
+	/** The sound and title view setters write what NotificationBuilder reads, and nothing else. */
+	@Test
+	public void notificationSettersWriteWhatTheirGettersRead() {
+		NotificationSettings settings = new NotificationSettings(app);
+		settings.setSoundEnabled(true);
+		settings.setTitleViewId(7);
+		assertEquals(1, settings.getSoundMode());
+		assertFalse(prefs.isQuietTime());
+		assertEquals(7, settings.getTitleViewId());
+		assertEquals(-1, settings.getLedColor());
+	}
+
+	/** A message id keeps ASCII digits under a locale with native digits. */
+	@Test
+	public void messageIdHasAsciiDigitsInAnyLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+		try {
+			String id = PushUtils.generateMessageId();
+			assertTrue(id, id.matches("A[0-9]{15}[A-Za-z]{4}"));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 }

@@ -82,7 +82,7 @@ public class TransactionDialog extends Activity {
 	public void redirectToLogin(){
 		Intent intent;
 		// Any value other than "Individual" leads to AgentLogin.
-		if (userType.equals("Individual")) {
+		if ("Individual".equals(userType)) {
 		    intent = new Intent(this, Login.class);
 		} else {
 		    intent = new Intent(this, AgentLogin.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,5 +45,14 @@ public class TransactionDialogTest extends SignedInTest {
 		assertEquals(DirectMessage.class.getName(), okGoesTo(sent));
 		assertEquals(ChooserActivity.class.getName(), okGoesTo(show(new Intent().putExtra("pushmsg", "Hi"))));
 		assertEquals(Home.class.getName(), okGoesTo(show(new Intent().putExtra("msg", "Done"))));
+	}
+
+	/** The logout broadcast with no stored user type opens the agent login. */
+	@Test
+	public void logoutWithoutUserTypeOpensAgentLogin() {
+		TransactionDialog dialog = show(new Intent().putExtra("msg", "Done"));
+		dialog.sendBroadcast(new Intent("truiton.ACTION_FINISH"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AgentLogin.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
 	}
 }
