@@ -62,7 +62,7 @@ public class NotificationSettings {
 	}
 
 	/**
-	 * Sets the quiet hours interval. Hours are in 24 hour format, minutes
+	 * Sets the quiet hours interval and turns quiet hours on. Hours are in 24 hour format, minutes
 	 * in the 0 to 59 interval.
 	 * 
 	 * @param startHh
@@ -84,6 +84,8 @@ public class NotificationSettings {
 		preferences.setStartQuietMinute(startMm);
 		preferences.setEndQuietHour(endHh);
 		preferences.setEndQuietMinute(endMm);
+		// The interval applies from now on: isQuietHours reads it only while this flag is set.
+		preferences.setQuietTime(true);
 		preferences.saveChanges();
 	}
 

@@ -188,7 +188,7 @@ public class PushLibraryTest extends ServerTest {
 		assertTrue(prefs.getActiveAreaIds().contains(areaId));
 	}
 
-	/** The sound and title view setters write what NotificationBuilder reads, and nothing else. */
+	/** The sound, title view and quiet hours setters write what NotificationBuilder reads, and nothing else. */
 	@Test
 	public void notificationSettersWriteWhatTheirGettersRead() {
 		NotificationSettings settings = new NotificationSettings(app);
@@ -196,6 +196,8 @@ public class PushLibraryTest extends ServerTest {
 		settings.setTitleViewId(7);
 		assertEquals(1, settings.getSoundMode());
 		assertFalse(prefs.isQuietTime());
+		settings.setQuietHours(23, 0, 6, 0);
+		assertTrue(prefs.isQuietTime());
 		assertEquals(7, settings.getTitleViewId());
 		assertEquals(-1, settings.getLedColor());
 	}
