@@ -77,6 +77,7 @@ public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
                 String res = json.getString(AgentListViewFund.getSuccessKey2());
                 if (Integer.parseInt(res) == 1) {
                     JSONArray cards = json.getJSONArray("agent");
+                    progressDialog.dismiss();
                     for (int i = 0; i < cards.length(); i++) {
                         JSONObject card = cards.getJSONObject(i);
                         String cardNo = card.getString("dates");
@@ -104,8 +105,6 @@ public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
                         // Rows are appended to the activity's list, so a second run on the same
                         // activity shows entries twice.
                         fundActivity.transactions.add(map);
-
-                        progressDialog.dismiss();
 
                         fundActivity.listView = (ListView) fundActivity.findViewById(R.id.list_transactionDetails);
                         // Keys and view ids pair by position: dates to tv_requestTime, transaction
@@ -135,6 +134,8 @@ public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(fundActivity.getApplicationContext(), "Check your internet connection.", Toast.LENGTH_LONG).show();
         }
     }
 

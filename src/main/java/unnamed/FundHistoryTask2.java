@@ -43,7 +43,7 @@ public class FundHistoryTask2 extends AsyncTask {
 	 * full history is fetched. A "date" other than "search" is sent as the filter. "search" sends
 	 * the "daterange" extra instead.
 	 */
-	protected JSONObject loadHistory(String... params) {
+	protected JSONObject loadHistory(Object... params) {
 		UserFunctions view_transaction = new UserFunctions();
 
 		Intent fundIntent = fund.getIntent();
@@ -90,6 +90,7 @@ public class FundHistoryTask2 extends AsyncTask {
 				if (res1 == 1) {
 
 					JSONArray details = res.getJSONArray("user");
+					progressDialog.dismiss();
 
 					for (int i = 0; i < details.length(); i++) {
 						JSONObject explrObject = details.getJSONObject(i);
@@ -110,7 +111,6 @@ public class FundHistoryTask2 extends AsyncTask {
 						hp.put("amount", amount);
 						hp.put("status_msg", status_msg);
 						fund.records.add(hp);
-						progressDialog.dismiss();
 						fund.transactionList = (ListView) fund
 								.findViewById(R.id.list_transactionDetails);
 						// The from keys pair by position with the view ids, e.g. "amount" goes to
@@ -143,6 +143,9 @@ public class FundHistoryTask2 extends AsyncTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
+			Toast.makeText(fund.getApplicationContext(),
+					"Check your internet connection.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -167,7 +170,7 @@ public class FundHistoryTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadHistory((String[]) params);
+		return loadHistory(params);
 	}
 
 	@Override

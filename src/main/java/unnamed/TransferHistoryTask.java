@@ -78,6 +78,7 @@ public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
                 String res = json.getString(AgentListViewTransfer.getSuccessKey3());
                 if(Integer.parseInt(res) == 1){
                     JSONArray cards = json.getJSONArray("agent");
+                    progressDialog.dismiss();
                     for (int i = 0; i < cards.length(); i++) {
                         JSONObject card = cards.getJSONObject(i);
                         String cardNo = card.getString("dates");
@@ -112,7 +113,6 @@ public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
                         // Rows are appended to the activity's list, so a second run on the same
                         // activity shows entries twice.
                         transferActivity.transactions.add(map);
-                        progressDialog.dismiss();
                         transferActivity.listView = (ListView) transferActivity.findViewById(R.id.list_transactionDetails);
                         // Keys and view ids pair by position: dates to tv_requestTime, recipient
                         // to tv_recipient, amount to tv_topUpValue, status to tv_responseDesc.
@@ -138,6 +138,8 @@ public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(transferActivity.getApplicationContext(), "Check your internet connection.", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -42,7 +42,7 @@ public class TransferHistoryTask2 extends AsyncTask {
 	 * full history is fetched. A "date" other than "search" is sent as the filter. "search" sends
 	 * the "daterange" extra instead.
 	 */
-	protected JSONObject loadHistory(String... params) {
+	protected JSONObject loadHistory(Object... params) {
 		UserFunctions view_transaction = new UserFunctions();
 
 		Intent topIntent = transfer.getIntent();
@@ -92,6 +92,7 @@ public class TransferHistoryTask2 extends AsyncTask {
 				if (res1 == 1) {
 
 					JSONArray details = res.getJSONArray("user");
+					progressDialog.dismiss();
 
 					for (int i = 0; i < details.length(); i++) {
 						JSONObject explrObject = details.getJSONObject(i);
@@ -116,7 +117,6 @@ public class TransferHistoryTask2 extends AsyncTask {
 						hp.put("amount", amount);
 						hp.put("mobifin_response", mobifin_response);
 						transfer.records.add(hp);
-						progressDialog.dismiss();
 						transfer.transactionList = (ListView) transfer
 								.findViewById(R.id.list_transactionDetails);
 						// The from keys pair by position with the view ids, e.g. "recipient" goes
@@ -150,6 +150,9 @@ public class TransferHistoryTask2 extends AsyncTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
+			Toast.makeText(transfer.getApplicationContext(),
+					"Check your internet connection.", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -176,7 +179,7 @@ public class TransferHistoryTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadHistory((String[]) params);
+		return loadHistory(params);
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +14,16 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20: TransactionHistory -> CustomDialog (all, today, yesterday, DateDialog) -> the lists. */
@@ -41,6 +48,51 @@ public class HistoryTest extends SignedInTest {
 			texts.append(((TextView) row.getChildAt(i)).getText()).append(' ');
 		}
 		return texts.toString();
+	}
+
+	/** The four list screens, each with its own history task. */
+	private static final Class<?>[] LISTS = { ListViewFund.class, ListViewTransfer.class, AgentListViewFund.class,
+			AgentListViewTransfer.class };
+
+	/** Opens the list screen and waits until its progress dialog is gone. */
+	private static void openAndAwaitDismiss(Class<?> list) {
+		ShadowToast.reset();
+		Robolectric.buildActivity(list.asSubclass(Activity.class)).setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
+		await(() -> !progress.isShowing());
+	}
+
+	@Test
+	public void listsEndTheirProgressOnKeylessReplies() throws Exception {
+		signIn("Individual");
+		replyWithoutKeys();
+		for (Class<?> list : LISTS) {
+			openAndAwaitDismiss(list);
+			assertEquals("Check your internet connection.", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** A server that reports success with no rows (the stub server refuses an empty history instead). */
+	@Test
+	public void listsEndTheirProgressOnASuccessWithoutRows() throws Exception {
+		signIn("Individual");
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			byte[] body = "{\"success\":1,\"user\":[],\"agent\":[]}".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		empty.start();
+		System.setProperty("api.host", "http://127.0.0.1:" + empty.getAddress().getPort());
+		try {
+			for (Class<?> list : LISTS) {
+				openAndAwaitDismiss(list);
+			}
+		} finally {
+			empty.stop(0);
+		}
 	}
 
 	@Test
