@@ -85,6 +85,9 @@ public class AccountBalanceTask extends AsyncTask<String, Void, JSONObject> {
 			}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					progressDialog.dismiss();
+					activity.startActivity(new Intent(activity.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+							.putExtra("msg", "Connection timed out...Please try again"));
 				}
 	      
 

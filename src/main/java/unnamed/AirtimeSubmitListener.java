@@ -36,7 +36,11 @@ public class AirtimeSubmitListener implements View.OnClickListener{
                     Toast.makeText(airtime.getApplicationContext(), "Invalid recipient number", Toast.LENGTH_LONG).show();
                 } else {
                     // check whether amount is up to 50
-                    airtime.status = Integer.parseInt(airtime.amount);
+                    try {
+                        airtime.status = Integer.parseInt(airtime.amount);
+                    } catch (NumberFormatException e) {
+                        airtime.status = 0;
+                    }
                     if (airtime.status < 50) {
                         Toast.makeText(airtime.getApplicationContext(),
                                 "Minimum amount is NGN 50", Toast.LENGTH_LONG).show();

@@ -56,8 +56,12 @@ public class AirtimeSubmitListener2 implements View.OnClickListener {
 		} else if (thisActv.amountText.equals("")) {
 			thisActv.amountField.setError("Enter an amount");
 		} else {
-			thisActv.count = Integer.parseInt(thisActv.amountField.getText()
-					.toString().trim());
+			try {
+				thisActv.count = Integer.parseInt(thisActv.amountField.getText()
+						.toString().trim());
+			} catch (NumberFormatException e) {
+				thisActv.count = 0;
+			}
 			if (thisActv.count < 50) {
 				thisActv.amountField.setError("Minimum amount is NGN 50");
 			} else if (thisActv.count > 100000) {

@@ -116,6 +116,10 @@ public class AirtimeTransferTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            airtime.startActivity(new Intent(airtime.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again after two (2) minutes").putExtra("prevT", "Transfer"));
+            airtime.finish();
         }
     }
 }

@@ -55,6 +55,10 @@ public class BalanceTask extends AsyncTask<String,Long,JSONObject> {
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
+			progress.dismiss();
+			transfer.startActivity(new Intent(transfer.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+					.putExtra("msg", "Connection timed out...Please try again"));
+			transfer.finish();
 		}
 	}
 	@Override

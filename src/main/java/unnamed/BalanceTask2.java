@@ -59,6 +59,10 @@ private ProgressDialog progressDialog;
         }
         catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            activity.startActivity(new Intent(activity.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again"));
+            activity.finish();
         }
     }
 

@@ -72,6 +72,10 @@ public class BalanceTask3 extends AsyncTask<String, Void, JSONObject> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progressDialog.dismiss();
+			thisActv.startActivity(new Intent(thisActv.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+					.putExtra("msg", "Connection timed out...Please try again"));
+			thisActv.finish();
 		}
 	}
 

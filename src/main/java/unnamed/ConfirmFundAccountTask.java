@@ -90,6 +90,10 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pDialog2.dismiss();
+            account.startActivity(new Intent(account.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again").putExtra("prevFA", "FundAcct"));
+            account.finish();
         }
     }
 }

@@ -30,8 +30,8 @@ public class ConfirmFundAccountWalletClickListener implements View.OnClickListen
             //Go to WalletWebView
 
             //Check values
-            if(account.transactionId != "" && account.cswId != ""
-                    && account.extraValue1 != "0" && account.extraValue2 != "0"){
+            if(!account.transactionId.equals("") && !account.cswId.equals("")
+                    && !"0".equals(account.extraValue1) && !"0".equals(account.extraValue2)){
                 Intent toWeb = new Intent(account, WalletWebView.class);
 
                 toWeb.putExtra("names", account.namesValue);

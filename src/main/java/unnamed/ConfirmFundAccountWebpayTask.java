@@ -96,6 +96,10 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pDialogWebpay.dismiss();
+            webpay.startActivity(new Intent(webpay.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again").putExtra("prevFA", "FundAcct"));
+            webpay.finish();
         }
     }
 }

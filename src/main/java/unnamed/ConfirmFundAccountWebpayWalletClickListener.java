@@ -30,11 +30,11 @@ public class ConfirmFundAccountWebpayWalletClickListener implements View.OnClick
             //Go to WalletWebViewWebpay
 
             //Check values
-            if(webpay.transactionId != "" && webpay.cswId != ""
-                    && webpay.pendingValue2 != "0" && webpay.pendingValue3 != "0"
-                    && webpay.pendingValue4 != "0" && webpay.pendingValue5 != "0"
-                    && webpay.pendingValue6 != "0" && webpay.feeText != "0"
-                    && webpay.pendingValue1 != "0"){
+            if(!webpay.transactionId.equals("") && !webpay.cswId.equals("")
+                    && !"0".equals(webpay.pendingValue2) && !"0".equals(webpay.pendingValue3)
+                    && !"0".equals(webpay.pendingValue4) && !"0".equals(webpay.pendingValue5)
+                    && !"0".equals(webpay.pendingValue6) && !"0".equals(webpay.feeText)
+                    && !"0".equals(webpay.pendingValue1)){
 
                 webpay.hashValue = webpay.pendingValue4 + "://" + webpay.pendingValue5
                         + "/" + webpay.pendingValue6 + "/" + webpay.feeText;

@@ -43,9 +43,13 @@ public class ConfirmFundsTransferClickListener implements View.OnClickListener {
         }
         //Sanity Check on Fund Amount
         else {
-            // amountValue must be a plain integer string because parseInt throws on anything else.
+            // An amount that is no plain integer string counts as 0 and gets the minimum message.
             // The accepted range is 50 to 100000 inclusive.
-            transfer.count = Integer.parseInt(transfer.amountValue);
+            try {
+                transfer.count = Integer.parseInt(transfer.amountValue);
+            } catch (NumberFormatException e) {
+                transfer.count = 0;
+            }
             if(transfer.count < 50){
                 Toast.makeText(transfer.getApplicationContext(), "Minimum amount is NGN 50",
                         Toast.LENGTH_LONG).show();

@@ -113,6 +113,10 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pDialog1.dismiss();
+            transfer.startActivity(new Intent(transfer.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again after two (2) minutes").putExtra("prevFT", "FundsTransfer"));
+            transfer.finish();
         }
     }
 

@@ -116,6 +116,10 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pDialog.dismiss();
+            transfer.startActivity(new Intent(transfer.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Please try again").putExtra("prevFT", "FundsTransfer"));
+            transfer.finish();
         }
     }
 }

@@ -49,7 +49,7 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
 
 
         //Confirm Phone Number
-        if (transfer.phoneText.equals(null)) {
+        if (transfer.phoneText.equals("")) {
 
             //Activity Feedback
             transfer.errorView.setError("Your Phone Number couldn't be retrieved");

@@ -81,22 +81,22 @@ public class ConfirmTransferListener implements View.OnClickListener {
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Please select a network", Toast.LENGTH_LONG);
             toast.show();
         }
-        else if (Integer.parseInt(activity.spareTextJ) < 50){
+        else if (amountOf(activity.spareTextJ) < 50){
             hasError = true;
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Minimum amount is NGN 50 >> amount1", Toast.LENGTH_LONG);
             toast.show();
         }
-        else if(Integer.parseInt(activity.spareTextJ) > 100000 ){
+        else if(amountOf(activity.spareTextJ) > 100000 ){
             hasError = true;
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Maximum amount is NGN 100,000 >> amount1", Toast.LENGTH_LONG);
             toast.show();
         }
-        else if (Integer.parseInt(activity.spareTextK) < 50){
+        else if (amountOf(activity.spareTextK) < 50){
             hasError = true;
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Minimum amount is NGN 50 >> amount2", Toast.LENGTH_LONG);
             toast.show();
         }
-        else if(Integer.parseInt(activity.spareTextK) > 100000 ){
+        else if(amountOf(activity.spareTextK) > 100000 ){
             hasError = true;
             Toast toast = Toast.makeText(activity.getApplicationContext(), "Maximum amount is NGN 100,000 >> amount2", Toast.LENGTH_LONG);
             toast.show();
@@ -123,7 +123,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
                 else{
                     // spareCount3, spareCount2 and spareCount1 hold the amounts of rows 3, 4 and 5
                     // respectively.
-                    activity.spareCount3 = Integer.parseInt(activity.spareTextL);
+                    activity.spareCount3 = amountOf(activity.spareTextL);
                     if (activity.spareTextQ.length() != 11){
                         hasError = true;
                         activity.recipient3Field.setError("Enter a valid Nigerian mobile number");
@@ -160,7 +160,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
                     hasError = true;
                 }
                 else{
-                    activity.spareCount2 = Integer.parseInt(activity.spareTextM);
+                    activity.spareCount2 = amountOf(activity.spareTextM);
                     if (activity.spareTextR.length() != 11) {
                         hasError = true;
                         activity.recipient4Field.setError("Enter a valid Nigerian mobile number");
@@ -202,7 +202,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
                     hasError = true;
                 }
                 else{
-                    activity.spareCount1 = Integer.parseInt(activity.spareTextN);
+                    activity.spareCount1 = amountOf(activity.spareTextN);
                     if (activity.spareTextS.length() != 11) {
                         hasError = true;
                         activity.recipient5Field.setError("Enter a valid Nigerian mobile number");
@@ -259,6 +259,15 @@ public class ConfirmTransferListener implements View.OnClickListener {
                 hasError = false;
                 activity.errorView.setText("");
             }
+        }
+    }
+
+    // An amount that is no plain integer string counts as 0, so it gets the minimum message.
+    private static int amountOf(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

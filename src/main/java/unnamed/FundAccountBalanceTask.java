@@ -86,6 +86,10 @@ public class FundAccountBalanceTask extends AsyncTask<String, String, JSONObject
 	   }
 	  } catch (JSONException e) {
 	   e.printStackTrace();
+	   progress.dismiss();
+	   account.startActivity(new Intent(account.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+	   		.putExtra("msg", "Connection timed out...Please try again"));
+	   account.finish();
 	  }
 	  
 	  

@@ -25,7 +25,12 @@ public class FundAccountSubmitListener  implements View.OnClickListener {
 						  account.amountField.setError("Enter an amount");
 					  }
 					  else{	
-					  int numMoney = Integer.parseInt(account.amountField.getText().toString().trim());
+					  int numMoney;
+					  try {
+						  numMoney = Integer.parseInt(account.amountField.getText().toString().trim());
+					  } catch (NumberFormatException e) {
+						  numMoney = 0;
+					  }
 					   
 					   // The minimum depends on user type: 30000 for agents and 50 for everyone
 					   // else, so an individual entering 40 is rejected.

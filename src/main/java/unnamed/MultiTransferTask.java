@@ -189,6 +189,10 @@ public class MultiTransferTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            transfer.startActivity(new Intent(transfer.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Kindly try again after two (2) minutes").putExtra("prevM", "MTransfer"));
+            transfer.finish();
         }
     }
 }

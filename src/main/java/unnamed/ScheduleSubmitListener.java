@@ -71,7 +71,11 @@ public class ScheduleSubmitListener implements View.OnClickListener{
                                         "Invalid frequency", Toast.LENGTH_LONG).show();
                             } else {
                                 // check whether amount is up to 50
-                                schedule.status = Integer.parseInt(schedule.amount);
+                                try {
+                                    schedule.status = Integer.parseInt(schedule.amount);
+                                } catch (NumberFormatException e) {
+                                    schedule.status = 0;
+                                }
                                 if (schedule.status < 50) {
                                     Toast.makeText(schedule.getApplicationContext(),
                                             "Minimum amount is NGN 50", Toast.LENGTH_LONG).show();

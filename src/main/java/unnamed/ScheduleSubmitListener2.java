@@ -74,8 +74,12 @@ public class ScheduleSubmitListener2 implements View.OnClickListener {
 					"Select a frequency", Toast.LENGTH_LONG).show();
 		} else {
 			// The amount must be from 50 to 100,000 inclusive.
-			thisActv.frequencyIndex = Integer.parseInt(thisActv.amountField
-					.getText().toString().trim());
+			try {
+				thisActv.frequencyIndex = Integer.parseInt(thisActv.amountField
+						.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				thisActv.frequencyIndex = 0;
+			}
 			if (thisActv.frequencyIndex < 50) {
 
 				thisActv.amountField.setError("Minimum amount is NGN 50");

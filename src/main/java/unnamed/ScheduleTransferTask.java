@@ -109,6 +109,10 @@ public class ScheduleTransferTask extends AsyncTask<String, String, JSONObject> 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            schedule.startActivity(new Intent(schedule.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .putExtra("msg", "Connection timed out...Kindly try again after two (2) minutes").putExtra("prevSA", "Schedule"));
+            schedule.finish();
         }
     }
 }

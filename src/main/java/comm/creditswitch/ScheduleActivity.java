@@ -171,6 +171,7 @@ public class ScheduleActivity extends Home {
 				
 				 recipientField.setText(phoneNumber);
 					}
+				c.close();
     		}
     		}
     

@@ -116,6 +116,7 @@ public class TransferAirtime extends Home {
 
 				recipientField.setText(phoneNumber);
 			}
+			c.close();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -126,11 +127,12 @@ public class WalletWebView extends ActionBarActivity {
 		webView.getSettings().setSupportZoom(true); 
 		webView.setWebViewClient(new WalletWebViewClient(this));	
 		
-		// The body is sent as name=value pairs. "prod" is always the fixed pageTitle, email comes
-		// from preferences, and the other values come from the intent.
-		String postData = "currCode="+currency+"&mercId="+merchantId+"&orderId="+tranxId+"&amt="+amount+"&prod="+pageTitle+"&email="+email;
+		// The body is sent as URL-encoded name=value pairs. "prod" is always the fixed pageTitle, email
+		// comes from preferences, and the other values come from the intent.
+		String postData = "currCode="+Uri.encode(currency)+"&mercId="+Uri.encode(merchantId)+"&orderId="+Uri.encode(tranxId)
+				+"&amt="+Uri.encode(amount)+"&prod="+Uri.encode(pageTitle)+"&email="+Uri.encode(email);
 		
-		webView.postUrl("https://fidelitypaygate.fidelitybankplc.com/cipg/MerchantServices/MakePayment.aspx", EncodingUtils.getBytes (postData,"base64"));
+		webView.postUrl("https://fidelitypaygate.fidelitybankplc.com/cipg/MerchantServices/MakePayment.aspx", EncodingUtils.getBytes (postData,"UTF-8"));
 		webView.setWebChromeClient(new WalletChromeClient(this, WalletWebView.this));
 		title = getTitle();
 		bar.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"+title+"</font>"));

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -114,13 +115,14 @@ public class WalletWebViewWebpay extends ActionBarActivity {
 		webView.getSettings().setSupportZoom(true); 
 		webView.setWebViewClient(new WebpayWebViewClient(this));	
 		
-		// The Webpay form as name=value pairs: the server's merchant id, currency and hash, the
-		// transaction and customer ids of this funding, and the notification URL the gateway
-		// returns to.
-		String postData = "product_id="+merchantId+"&currency="+currency+"&amount="+amount+"&txn_ref="+tranxId
-				+"&cust_id="+custId+"&cust_name="+names+"&site_redirect_url="+notiUrl+"&hash="+hash;
+		// The Webpay form as URL-encoded name=value pairs: the server's merchant id, currency and
+		// hash, the transaction and customer ids of this funding, and the notification URL the
+		// gateway returns to.
+		String postData = "product_id="+Uri.encode(merchantId)+"&currency="+Uri.encode(currency)+"&amount="+Uri.encode(amount)
+				+"&txn_ref="+Uri.encode(tranxId)+"&cust_id="+Uri.encode(custId)+"&cust_name="+Uri.encode(names)
+				+"&site_redirect_url="+Uri.encode(notiUrl)+"&hash="+Uri.encode(hash);
 		
-		webView.postUrl("https://webpay.interswitchng.com/paydirect/pay", EncodingUtils.getBytes (postData,"base64"));
+		webView.postUrl("https://webpay.interswitchng.com/paydirect/pay", EncodingUtils.getBytes (postData,"UTF-8"));
 		title = getTitle();
 		bar.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">"+title+"</font>"));
 		

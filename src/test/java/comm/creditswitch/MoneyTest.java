@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -136,7 +138,7 @@ public class MoneyTest extends ServerTest {
 		PostShadow post = Shadow.extract(page.findViewById(R.id.webView1));
 		assertEquals("https://fidelitypaygate.fidelitybankplc.com/cipg/MerchantServices/MakePayment.aspx", post.url);
 		assertEquals("currCode=" + StubServer.CURRENCY + "&mercId=" + StubServer.MERCHANT_ID + "&orderId="
-				+ confirm.transactionId + "&amt=1000&prod=Fund Account&email=" + phone + "@mail.test", post.body);
+				+ confirm.transactionId + "&amt=1000&prod=Fund%20Account&email=" + phone + "%40mail.test", post.body);
 		// the gateway is billing: opening its page credits nothing
 		assertEquals(0, server.balance(phone), 0);
 	}
@@ -160,8 +162,8 @@ public class MoneyTest extends ServerTest {
 		assertEquals("https://webpay.interswitchng.com/paydirect/pay", post.url);
 		String tranx = confirm.transactionId;
 		assertEquals("product_id=" + StubServer.MERCHANT_ID + "&currency=" + StubServer.CURRENCY + "&amount=1000"
-				+ "&txn_ref=" + tranx + "&cust_id=" + confirm.cswId + "&cust_name=Ada Obi&site_redirect_url="
-				+ server.url() + "/notify/" + tranx + "&hash=" + confirm.pendingValue1, post.body);
+				+ "&txn_ref=" + tranx + "&cust_id=" + confirm.cswId + "&cust_name=Ada%20Obi&site_redirect_url="
+				+ Uri.encode(server.url() + "/notify/" + tranx) + "&hash=" + confirm.pendingValue1, post.body);
 	}
 
 	@Test
@@ -370,6 +372,134 @@ public class MoneyTest extends ServerTest {
 		click(confirm, R.id.scheduleBut);
 		assertEquals("Invalid date", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(confirm).getNextStartedActivity());
+	}
+
+	/** Waits for the progress dialog shown last to close; returns the message shown after it. */
+	private static String failure(Activity screen) {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		await(() -> !progress.isShowing());
+		return result(screen);
+	}
+
+	@Test
+	public void repliesWithoutTheirKeysCloseTheProgressAndShowAFailure() {
+		String phone = loggedIn("Individual");
+		String friend = register("Bola", "Ade");
+		Intent wallet = new Intent().putExtra("phone", phone).putExtra("commission", "1%").putExtra("amount", "300")
+				.putExtra("recipient", "+234" + friend.substring(1)).putExtra("msg", "nil");
+		ConfirmFundsTransfer send = open(ConfirmFundsTransfer.class, wallet);
+		await(() -> text(send, R.id.name_holder).equals("Bola Ade"));
+		replyWithoutKeys();
+		click(send, R.id.btn_transfer);
+		assertEquals("Connection timed out...Please try again after two (2) minutes", failure(send));
+		assertEquals("Connection timed out...Please try again", failure(open(ConfirmFundsTransfer.class, wallet)));
+
+		Intent fund = new Intent().putExtra("names", "Ada Obi").putExtra("amount", "1000").putExtra("phone", phone)
+				.putExtra("email", phone + "@mail.test");
+		assertEquals("Connection timed out...Please try again", failure(open(ConfirmFundAccount.class, fund)));
+		assertEquals("Connection timed out...Please try again", failure(open(ConfirmFundAccountWebpay.class, fund)));
+
+		Class<?>[] screens = { FundAccount.class, TransferAirtime.class, ScheduleActivity.class,
+				MultipleTransfers.class, FundsTransfer.class };
+		for (Class<?> screen : screens) {
+			Activity form = open(screen.asSubclass(Activity.class), null);
+			click(form, R.id.balance);
+			assertEquals(screen.getSimpleName(), "Connection timed out...Please try again", failure(form));
+		}
+
+		ConfirmTransferAirtime airtime = open(ConfirmTransferAirtime.class, new Intent().putExtra("phone", phone)
+				.putExtra("network", "MTN").putExtra("amount", "150").putExtra("recipient", "08051119999")
+				.putExtra("name", "nil"));
+		click(airtime, R.id.btn_ok);
+		assertEquals("Connection timed out...Please try again after two (2) minutes", failure(airtime));
+		ConfirmMTransfer multi = open(ConfirmMTransfer.class, new Intent().putExtra("phone", phone)
+				.putExtra("net1", "MTN").putExtra("amt1", "100").putExtra("rec1", "08051114440")
+				.putExtra("net2", "Glo").putExtra("amt2", "100").putExtra("rec2", "08051114441"));
+		click(multi, R.id.transferBut);
+		assertEquals("Connection timed out...Kindly try again after two (2) minutes", failure(multi));
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		ConfirmSchedule schedule = open(ConfirmSchedule.class, new Intent().putExtra("phone", phone)
+				.putExtra("network", "MTN").putExtra("amount", "100").putExtra("recipient", "08051118888")
+				.putExtra("msg", "nil").putExtra("time", "10:00").putExtra("freq", "Once").putExtra("date",
+						tomorrow.get(Calendar.YEAR) + "/" + (tomorrow.get(Calendar.MONTH) + 1) + "/"
+								+ tomorrow.get(Calendar.DAY_OF_MONTH)));
+		click(schedule, R.id.scheduleBut);
+		assertEquals("Connection timed out...Kindly try again after two (2) minutes", failure(schedule));
+	}
+
+	@Test
+	public void amountsThatAreNoWholeNumberGetTheAmountMessage() {
+		String phone = loggedIn("Individual");
+		FundAccount fund = open(FundAccount.class, null);
+		type(fund, R.id.amount_holder, "12.5");
+		click(fund, R.id.btn_ok);
+		assertEquals("Minimum amount is NGN 50", error(fund, R.id.amount_holder));
+
+		TransferAirtime airtime = open(TransferAirtime.class, null);
+		pick(airtime, R.id.network_holder, 1);
+		type(airtime, R.id.recipient_holder, "08051112222");
+		type(airtime, R.id.amount_holder, "12.5");
+		click(airtime, R.id.btn_ok);
+		assertEquals("Minimum amount is NGN 50", error(airtime, R.id.amount_holder));
+		click(open(ConfirmTransferAirtime.class, new Intent().putExtra("phone", phone).putExtra("network", "MTN")
+				.putExtra("amount", "").putExtra("recipient", "08051119999").putExtra("name", "nil")), R.id.btn_ok);
+		assertEquals("Minimum amount is NGN 50", ShadowToast.getTextOfLatestToast());
+
+		FundsTransfer wallet = open(FundsTransfer.class, null);
+		type(wallet, R.id.recipient_holder, "08051115555");
+		type(wallet, R.id.amount_holder, "12.5");
+		pick(wallet, R.id.commission, 1);
+		click(wallet, R.id.btn_transfer);
+		assertEquals("Minimum amount is NGN 50", error(wallet, R.id.amount_holder));
+		ConfirmFundsTransfer send = open(ConfirmFundsTransfer.class, new Intent().putExtra("phone", phone)
+				.putExtra("commission", "1%").putExtra("amount", "12.5").putExtra("recipient", "+2348051115555")
+				.putExtra("msg", "nil"));
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		click(send, R.id.btn_transfer);
+		assertEquals("Minimum amount is NGN 50", ShadowToast.getTextOfLatestToast());
+
+		MultipleTransfers multi = open(MultipleTransfers.class, null);
+		pick(multi, R.id.net1, 1);
+		pick(multi, R.id.net2, 1);
+		type(multi, R.id.rec1, "08051116666");
+		type(multi, R.id.rec2, "08051117777");
+		type(multi, R.id.amount1, "100");
+		type(multi, R.id.amount2, "12.5");
+		click(multi, R.id.transferBut);
+		assertEquals("Minimum amount is NGN 50 >> amount2", ShadowToast.getTextOfLatestToast());
+
+		ScheduleActivity schedule = open(ScheduleActivity.class, null);
+		pick(schedule, R.id.netSpin, 1);
+		pick(schedule, R.id.freqSpin, 1);
+		type(schedule, R.id.recipient, "08051118888");
+		type(schedule, R.id.amountET, "99999999999");
+		((TextView) schedule.findViewById(R.id.scheduleDate)).setText("2099/1/1");
+		((TextView) schedule.findViewById(R.id.scheduleTime)).setText("10:00");
+		click(schedule, R.id.scheduleBut);
+		assertEquals("Minimum amount is NGN 50", error(schedule, R.id.amountET));
+		click(open(ConfirmSchedule.class, new Intent().putExtra("phone", phone).putExtra("network", "MTN")
+				.putExtra("amount", "12.5").putExtra("recipient", "08051118888").putExtra("msg", "nil")
+				.putExtra("time", "10:00").putExtra("freq", "Once").putExtra("date", "2099/1/1")), R.id.scheduleBut);
+		assertEquals("Minimum amount is NGN 50", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void serverValuesOfZeroDoNotOpenTheGateway() {
+		String phone = loggedIn("Individual");
+		Intent fund = new Intent().putExtra("names", "Ada Obi").putExtra("amount", "1000").putExtra("phone", phone)
+				.putExtra("email", phone + "@mail.test");
+		ConfirmFundAccount confirm = open(ConfirmFundAccount.class, fund);
+		await(() -> confirm.extraValue2 != null);
+		confirm.extraValue1 = String.valueOf(0);
+		click(confirm, R.id.btn_ok);
+		assertNull(shadowOf(confirm).getNextStartedActivity());
+
+		ConfirmFundAccountWebpay webpay = open(ConfirmFundAccountWebpay.class, fund);
+		await(() -> webpay.pendingValue1 != null);
+		webpay.pendingValue2 = String.valueOf(0);
+		click(webpay, R.id.btn_ok);
+		assertNull(shadowOf(webpay).getNextStartedActivity());
 	}
 
 	@Test
