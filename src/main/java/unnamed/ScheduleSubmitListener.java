@@ -53,7 +53,7 @@ public class ScheduleSubmitListener implements View.OnClickListener{
                             Toast.LENGTH_LONG).show();
                 } else {
                     // check if network has been selected
-                    if (schedule.network == ""){
+                    if (schedule.network.equals("")){
                         Toast.makeText(schedule.getApplicationContext(),
                                 "You didn't select a network",
                                 Toast.LENGTH_LONG).show();
