@@ -263,7 +263,7 @@ public class ConfirmTransferListener implements View.OnClickListener {
     }
 
     // An amount that is no plain integer string counts as 0, so it gets the minimum message.
-    private static int amountOf(String text) {
+    static int amountOf(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {

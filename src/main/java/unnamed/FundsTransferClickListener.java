@@ -55,7 +55,7 @@ public class FundsTransferClickListener implements View.OnClickListener{
 			transfer.amountField.setError("Enter an amount");
 			Toast toast = Toast.makeText(transfer.getApplicationContext(), "Enter an amount", Toast.LENGTH_LONG);
 			toast.show();
-		} else if ((transfer.selectedCommission = amountOf(transfer.recipientCode)) < 50){
+		} else if ((transfer.selectedCommission = ConfirmTransferListener.amountOf(transfer.recipientCode)) < 50){
 			transfer.amountField.setError("Minimum amount is NGN 50");
 			Toast toast = Toast.makeText(transfer.getApplicationContext(), "Minimum amount is \u00e2\u201a\u00a650", Toast.LENGTH_LONG);
 			toast.show();
@@ -77,15 +77,6 @@ public class FundsTransferClickListener implements View.OnClickListener{
 			transfer.recipientField.setText("");
 			transfer.commissionSpinner.setTag("");
 			transfer.messageField.setText("");
-		}
-	}
-
-	// An amount that is no plain integer string counts as 0, so it gets the minimum message.
-	private static int amountOf(String text) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return 0;
 		}
 	}
 }

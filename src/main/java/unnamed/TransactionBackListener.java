@@ -78,7 +78,7 @@ public class TransactionBackListener implements View.OnClickListener {
 			if (txDialog.launchIntent.hasExtra("pushPage"))
 				redirectPage = txDialog.launchIntent.getStringExtra("pushPage");
 			txDialog.launchIntent = new Intent(txDialog, ChooserActivity.class);
-			if (redirectPage != "")
+			if (!"".equals(redirectPage))
 				txDialog.launchIntent.putExtra("pushPage", redirectPage);
 			txDialog.startActivity(txDialog.launchIntent);
 			txDialog.finish();
