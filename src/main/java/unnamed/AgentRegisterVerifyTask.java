@@ -51,6 +51,8 @@ public class AgentRegisterVerifyTask extends AsyncTask {
             }
         } catch (JSONException err) {
             err.printStackTrace();
+            progressDialog.dismiss();
+            register.blankText.setText("Connection error. Please try again!");
         }
     }
 

@@ -35,7 +35,7 @@ public class AgentVerifySendCodeTask extends AsyncTask {
 
                     SharedPreferences sharedPreferences = verify.getSharedPreferences(
                             "MyPrefsFile", Context.MODE_PRIVATE);
-                    sharedPreferences.edit().putString("code", verify.savedCode).commit();
+                    sharedPreferences.edit().putString("code", verify.pendingCode).commit();
 
                     progressDialog.dismiss();
                     verify.blankText.setText(json.getString(AgentVerify.getSuccessMsgKey()));
@@ -49,6 +49,8 @@ public class AgentVerifySendCodeTask extends AsyncTask {
             }
         } catch (JSONException err) {
             err.printStackTrace();
+            progressDialog.dismiss();
+            verify.blankText.setText("Connection timed out!");
         }
     }
 

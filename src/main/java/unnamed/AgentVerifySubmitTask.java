@@ -46,6 +46,8 @@ public class AgentVerifySubmitTask extends AsyncTask {
             }
         } catch (JSONException err) {
             err.printStackTrace();
+            progressDialog.dismiss();
+            verify.blankText.setText("Connection error. Please try again.");
         }
     }
 

@@ -61,6 +61,8 @@ public class ChangePasswordTask extends AsyncTask {
             }
         } catch (JSONException err4) {
             err4.printStackTrace();
+            progressDialog.dismiss();
+            password.blankText.setText("Connection error. Please try again!");
         }
     }
 

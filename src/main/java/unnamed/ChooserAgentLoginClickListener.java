@@ -21,7 +21,7 @@ public class ChooserAgentLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent toAgentLogin = new Intent(activity, AgentLogin.class);
 
-        if(activity.pushPage != ""){
+        if(!"".equals(activity.pushPage)){
             toAgentLogin.putExtra("pushPage", activity.pushPage);
         }
 

@@ -21,7 +21,7 @@ public class ChooserLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent toLogin = new Intent(activity, Login.class);
 
-        if(activity.pushPage != ""){
+        if(!"".equals(activity.pushPage)){
             toLogin.putExtra("pushPage", activity.pushPage);
         }
 

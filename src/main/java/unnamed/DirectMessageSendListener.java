@@ -36,7 +36,7 @@ public class DirectMessageSendListener implements View.OnClickListener{
 		  {
 			  message.emailView.setText("Enter an email address");
 		  }
-		  else if(!message.body.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  else if(!message.body.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			  message.emailView.setError("Invalid email address");
 		  }

@@ -90,6 +90,10 @@ public class DirectMessageSendTask extends AsyncTask<String, String, JSONObject>
 	   }
 	  } catch (JSONException e) {
 	   e.printStackTrace();
+	   progress.dismiss();
+	   message.startActivity(new Intent(message.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+	     .putExtra("msg", "Connection timed out...Please try again").putExtra("prevDM", "DirectMsg"));
+	   message.finish();
 	  }
 	  
 	  

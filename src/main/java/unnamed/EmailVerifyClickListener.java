@@ -22,7 +22,7 @@ public class EmailVerifyClickListener implements View.OnClickListener{
 		  {
 			   verify.blankView.setText("Enter your registered email address.");    
 		  }
-		  else if(!verify.token.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  else if(!verify.token.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			   verify.emailField.setError("Invalid email address");
 		  }

@@ -69,6 +69,8 @@ public class EmailVerifyTask extends AsyncTask<String, String, JSONObject>  {
 	   }
 	  } catch (JSONException e) {
 	   e.printStackTrace();
+	   progress.dismiss();
+	   verify.blankView.setText("Connection error. Please try again!");
 	  }	  
 	 }
 }

@@ -20,7 +20,7 @@ public class ForgotPassClickListener implements View.OnClickListener {
         // field itself.
         if (forgotPassActivity.email.equals("")) {
             forgotPassActivity.blankText.setText("Enter your registered email address.");
-        } else if (!forgotPassActivity.email.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$")) {
+        } else if (!forgotPassActivity.email.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$")) {
             forgotPassActivity.emailField.setError("Invalid email address");
         } else {
             // Connectivity is checked before any request. When offline, only an alert is shown and

@@ -55,6 +55,8 @@ public class ForgotPassTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            this.forgotPassActivity.blankText.setText("Connection error. Please try again!");
         }
     }
 

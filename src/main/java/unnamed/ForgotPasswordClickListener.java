@@ -22,7 +22,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener{
 		  {
 			 password.blankView.setText("Enter your registered email address.");    
 		  }
-		  else if(!password.token.matches("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$"))
+		  else if(!password.token.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			  password.emailField.setError("Invalid email address");
 		  }

@@ -74,6 +74,8 @@ public class ForgotPasswordTask extends AsyncTask<String, String, JSONObject>  {
 	  catch (JSONException e)
 	  {
 	   e.printStackTrace();
+	   progress.dismiss();
+	   password.blankView.setText("Connection error. Please try again!");
 	  }	  
 	 }
 	}

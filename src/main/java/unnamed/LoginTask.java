@@ -197,6 +197,8 @@ public class LoginTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            loginActivity.loginErrorView.setText("Connection error. Please try again!");
         }
     }
 

@@ -208,6 +208,8 @@ public class LoginTask2 extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            login.loginErrorView.setText("Connection error. Please try again!");
         }
     }
 

@@ -68,6 +68,8 @@ public class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			progRegister.dismiss();
+			registerActv.placeholderView.setText("Connection error. Please try again!");
 		}
 	}
 

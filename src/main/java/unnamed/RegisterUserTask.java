@@ -60,6 +60,8 @@ public class RegisterUserTask extends AsyncTask<String, Void, JSONObject> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				phone.blankView.setText("Connection error. Please try again.");
 			}
 	      
 	       

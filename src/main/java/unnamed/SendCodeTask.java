@@ -44,7 +44,7 @@ public class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
 						SharedPreferences sharedpreferences = phone.getSharedPreferences
 							      ("MyPrefsFile", Context.MODE_PRIVATE);
 							    SharedPreferences.Editor save = sharedpreferences.edit();
-							    save.putString("code", phone.code);
+							    save.putString("code", phone.storedMessage);
 							    save.commit();
 						
 						progressDialog.dismiss();
@@ -60,6 +60,8 @@ public class SendCodeTask extends AsyncTask<String, Void, JSONObject> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				phone.blankView.setText("Connection error. Please try again.");
 			}
 	      
 	       

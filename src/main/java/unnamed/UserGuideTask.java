@@ -59,6 +59,9 @@ public class UserGuideTask extends AsyncTask<String,Long,JSONObject> {
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
+			progress.dismiss();
+			help.startActivity(new Intent(help.getApplicationContext(), Report.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+					.putExtra("msg", "Connection timed out...Please try again").putExtra("prevHelp", ""));
 		}
 	}
 	@Override

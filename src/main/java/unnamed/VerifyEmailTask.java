@@ -56,6 +56,8 @@ public class VerifyEmailTask extends AsyncTask<String,Long,JSONObject> {
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
+			progress.dismiss();
+			home.startActivity(new Intent(home, Report.class).putExtra("msg", "Connection timed out...Please try again after two (2) minutes"));
 		}
 	}
 	@Override
@@ -73,8 +75,8 @@ public class VerifyEmailTask extends AsyncTask<String,Long,JSONObject> {
 		progress.setTitle("Verifying Email");
 		progress.setMessage("Please wait...");
 		progress.setIndeterminate(false);
-		// The dialog cannot be cancelled, so it stays until one of the three branches dismisses
-		// it.
+		// The dialog cannot be cancelled, so it stays until one of the three branches or the catch
+		// dismisses it.
 		progress.setCancelable(false);;
 		progress.show();
 	}

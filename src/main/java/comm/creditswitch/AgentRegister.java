@@ -30,7 +30,7 @@ public class AgentRegister extends Activity {
 	public Boolean isConnected = false;
 
 	//email validation
-	public final Pattern emailPattern = Pattern.compile("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$");
+	public final Pattern emailPattern = Pattern.compile("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$");
 	String savedFirstName, savedLastName, savedPhone, savedEmail;
 
 	public static String getSuccessKey() {

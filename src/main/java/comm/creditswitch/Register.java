@@ -72,7 +72,7 @@ public class Register extends Activity {
      */
     public TextView placeholderView;
         public final Pattern emailPattern = Pattern
-            .compile("^[^0-9][A-z0-9_]+([.][A-z0-9_]+)*[@][A-z0-9_]+([.][A-z0-9_]+)*[.][A-z]{2,4}$");
+            .compile("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$");
 
         public static String getSuccessKey() { return successKey; }
 

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -41,6 +43,38 @@ public class AccountChecksTest extends ServerTest {
 		click(login, R.id.btnSubmit);
 		assertEquals("Password must be 4 digits!", error(login, R.id.etPassword));
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** Sends address from the screen's email field; returns the error the check leaves on it. */
+	private static String emailError(Activity screen, String address) {
+		TextView field = (TextView) screen.findViewById(R.id.email_address_holder);
+		field.setText(address);
+		field.setError(null);
+		click(screen, R.id.btn_ok);
+		return field.getError() == null ? null : field.getError().toString();
+	}
+
+	/** Every screen that takes an email checks it alike: letters only where letters go. */
+	@Test
+	public void everyEmailCheckTakesTheSameAddresses() {
+		Activity register = Robolectric.buildActivity(Register.class).setup().get();
+		Activity agent = Robolectric.buildActivity(AgentRegister.class).setup().get();
+		for (Activity form : new Activity[] { register, agent }) {
+			type(form, R.id.fName_holder, "Ada");
+			type(form, R.id.lName_holder, "Obi");
+		}
+		DirectMessage message = Robolectric.buildActivity(DirectMessage.class).setup().get();
+		((Spinner) message.findViewById(R.id.type_holder)).setSelection(1);
+		type(message, R.id.message, "Hello");
+		Activity[] screens = { register, agent, Robolectric.buildActivity(ForgotPassword.class).setup().get(),
+				Robolectric.buildActivity(AgentForgotPass.class).setup().get(),
+				Robolectric.buildActivity(EmailVerify.class).setup().get(), message };
+		for (Activity screen : screens) {
+			String name = screen.getClass().getSimpleName();
+			assertNull(name, emailError(screen, "a@example.com"));
+			assertNull(name, emailError(screen, "ada.obi+sms@mail.my-host.museum"));
+			assertEquals(name, "Invalid email address", emailError(screen, "ada[x]@example.com"));
+		}
 	}
 
 	@Test

@@ -1,14 +1,18 @@
 package comm.creditswitch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import org.json.JSONException;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J3-J8: sign-up, login and forgot password of individuals and agents, typed into their screens
@@ -70,6 +75,56 @@ public class AccountsTest extends ServerTest {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Do you want to save your phone number?"
 				.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Waits until the progress dialog of the last click is dismissed, then reads the view. */
+	static String readAfterProgress(Activity screen, int shown) {
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		await(() -> !progress.isShowing());
+		return text(screen, shown);
+	}
+
+	static String clickAndRead(Activity screen, int button, int shown) {
+		screen.findViewById(button).performClick();
+		return readAfterProgress(screen, shown);
+	}
+
+	/** Replies without the keys the tasks read: each screen's progress closes and its error shows. */
+	@Test
+	public void keylessRepliesCloseTheProgressAndShowAnError() {
+		String phone = newPhone();
+		replyWithoutKeys();
+		for (Class<? extends Activity> type : Arrays.asList(Register.class, AgentRegister.class)) {
+			Activity form = Robolectric.buildActivity(type).setup().get();
+			signUp(form, phone);
+			assertEquals("Connection error. Please try again!", readAfterProgress(form, R.id.blank));
+		}
+		Intent intent = new Intent().putExtra("Fname", "Ada").putExtra("Lname", "Obi")
+				.putExtra("email", emailOf(phone)).putExtra("phone", phone).putExtra("pswd2", "1234");
+		List<Class<? extends Activity>> verifiers = Arrays.asList(VerifyPhone.class, AgentVerify.class);
+		String[] codeErrors = { "Connection error. Please try again.", "Connection timed out!" };
+		for (int i = 0; i < 2; i++) {
+			Activity verify = Robolectric.buildActivity(verifiers.get(i), intent).setup().get();
+			replyWithoutKeys();
+			assertEquals(codeErrors[i], clickAndRead(verify, R.id.Code, R.id.blank));
+			pointAtServer();
+			clickAndRead(verify, R.id.Code, R.id.blank);
+			type(verify, R.id.enterCode, server.lastCode(phone));
+			replyWithoutKeys();
+			assertEquals("Connection error. Please try again.", clickAndRead(verify, R.id.btn_ok, R.id.blank));
+		}
+		for (Class<? extends Activity> type : Arrays.asList(Login.class, AgentLogin.class)) {
+			Activity login = Robolectric.buildActivity(type).setup().get();
+			type(login, R.id.userId, phone);
+			type(login, R.id.etPassword, "1234");
+			assertEquals("Connection error. Please try again!", clickAndRead(login, R.id.btnSubmit, R.id.login_error));
+		}
+		for (Class<? extends Activity> type : Arrays.asList(ForgotPassword.class, AgentForgotPass.class)) {
+			Activity forgot = Robolectric.buildActivity(type).setup().get();
+			type(forgot, R.id.email_address_holder, emailOf(phone));
+			assertEquals("Connection error. Please try again!", clickAndRead(forgot, R.id.btn_ok, R.id.blank));
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package comm.creditswitch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J22: Help -> the user guide in Report, and DirectMessage -> DirectMessageSendTask. */
@@ -53,5 +55,25 @@ public class HelpTest extends SignedInTest {
 		message.findViewById(R.id.btn_ok).performClick();
 		assertEquals("Select a message type", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, server.messages().size());
+	}
+
+	/** Replies without the keys the tasks read: the progress closes and Report or TransactionDialog says so. */
+	@Test
+	public void keylessRepliesCloseTheProgressAndShowTheTimeout() throws Exception {
+		signIn("Individual");
+		replyWithoutKeys();
+		Help help = Robolectric.buildActivity(Help.class).setup().get();
+		help.findViewById(R.id.userGuide).performClick();
+		Dialog guide = ShadowDialog.getLatestDialog();
+		await(() -> !guide.isShowing());
+		assertEquals("Connection timed out...Please try again", awaitStarted(help).getStringExtra("msg"));
+
+		DirectMessage message = Robolectric.buildActivity(DirectMessage.class).setup().get();
+		((Spinner) message.findViewById(R.id.type_holder)).setSelection(1);
+		((EditText) message.findViewById(R.id.message)).setText("Where is my airtime?");
+		message.findViewById(R.id.btn_ok).performClick();
+		Dialog sending = ShadowDialog.getLatestDialog();
+		await(() -> !sending.isShowing());
+		assertEquals("Connection timed out...Please try again", awaitStarted(message).getStringExtra("msg"));
 	}
 }
