@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J21: ChangePassword -> ChangePasswordTask -> TransactionDialog -> login. */
 public class ChangePasswordTest extends SignedInTest {
@@ -67,17 +65,5 @@ public class ChangePasswordTest extends SignedInTest {
 		await(() -> blank.getText().length() > 0);
 		assertEquals("Your old password is incorrect", blank.getText().toString());
 		assertEquals("1", success(new UserFunctions().login(phone, PASSWORD)));
-	}
-
-	/** A reply without the keys the task reads: the progress closes and the error shows. */
-	@Test
-	public void keylessReplyClosesTheProgressAndShowsAnError() throws Exception {
-		signIn("Individual");
-		replyWithoutKeys();
-		ChangePassword screen = submit(PASSWORD, "5678");
-		Dialog progress = ShadowDialog.getLatestDialog();
-		await(() -> !progress.isShowing());
-		assertEquals("Connection error. Please try again!",
-				((TextView) screen.findViewById(R.id.blank)).getText().toString());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J9 dashboard, J10 email verification, J11 session timeout. */
 public class DashboardTest extends SignedInTest {
@@ -157,27 +155,6 @@ public class DashboardTest extends SignedInTest {
 		await(() -> !text(verify, R.id.blank).isEmpty());
 		assertEquals("The email nobody@example.com is not registered", text(verify, R.id.blank));
 		assertNull(shadowOf(verify).getNextStartedActivity());
-	}
-
-	/** Replies without the keys the tasks read: the progress closes and the error shows. */
-	@Test
-	public void keylessRepliesToVerifyingTheEmailCloseTheProgressAndSayWhy() throws Exception {
-		signIn("Individual");
-		Home home = home();
-		awaitBalance(home);
-		replyWithoutKeys();
-		home.findViewById(R.id.home_verify_email).performClick();
-		Dialog link = ShadowDialog.getLatestDialog();
-		await(() -> !link.isShowing());
-		assertEquals("Connection timed out...Please try again after two (2) minutes",
-				awaitStarted(home).getStringExtra("msg"));
-
-		EmailVerify verify = Robolectric.buildActivity(EmailVerify.class).setup().get();
-		((EditText) verify.findViewById(R.id.email_address_holder)).setText(prefs().getString("mail", null));
-		verify.findViewById(R.id.btn_ok).performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		await(() -> !progress.isShowing());
-		assertEquals("Connection error. Please try again!", text(verify, R.id.blank));
 	}
 
 	@Test

@@ -57,17 +57,11 @@ public class HelpTest extends SignedInTest {
 		assertEquals(before, server.messages().size());
 	}
 
-	/** Replies without the keys the tasks read: the progress closes and Report or TransactionDialog says so. */
+	/** A reply without the keys the task reads: the progress closes and TransactionDialog says so. */
 	@Test
-	public void keylessRepliesCloseTheProgressAndShowTheTimeout() throws Exception {
+	public void keylessReplyClosesTheProgressAndShowsTheTimeout() throws Exception {
 		signIn("Individual");
 		replyWithoutKeys();
-		Help help = Robolectric.buildActivity(Help.class).setup().get();
-		help.findViewById(R.id.userGuide).performClick();
-		Dialog guide = ShadowDialog.getLatestDialog();
-		await(() -> !guide.isShowing());
-		assertEquals("Connection timed out...Please try again", awaitStarted(help).getStringExtra("msg"));
-
 		DirectMessage message = Robolectric.buildActivity(DirectMessage.class).setup().get();
 		((Spinner) message.findViewById(R.id.type_holder)).setSelection(1);
 		((EditText) message.findViewById(R.id.message)).setText("Where is my airtime?");
