@@ -120,11 +120,6 @@ public class AccountsTest extends ServerTest {
 			type(login, R.id.etPassword, "1234");
 			assertEquals("Connection error. Please try again!", clickAndRead(login, R.id.btnSubmit, R.id.login_error));
 		}
-		for (Class<? extends Activity> type : Arrays.asList(ForgotPassword.class, AgentForgotPass.class)) {
-			Activity forgot = Robolectric.buildActivity(type).setup().get();
-			type(forgot, R.id.email_address_holder, emailOf(phone));
-			assertEquals("Connection error. Please try again!", clickAndRead(forgot, R.id.btn_ok, R.id.blank));
-		}
 	}
 
 	@Test

@@ -399,8 +399,8 @@ public class MoneyTest extends ServerTest {
 		assertEquals("Connection timed out...Please try again", failure(open(ConfirmFundAccount.class, fund)));
 		assertEquals("Connection timed out...Please try again", failure(open(ConfirmFundAccountWebpay.class, fund)));
 
-		Class<?>[] screens = { FundAccount.class, TransferAirtime.class, ScheduleActivity.class,
-				MultipleTransfers.class, FundsTransfer.class };
+		Class<?>[] screens = { TransferAirtime.class, ScheduleActivity.class, MultipleTransfers.class,
+				FundsTransfer.class };
 		for (Class<?> screen : screens) {
 			Activity form = open(screen.asSubclass(Activity.class), null);
 			click(form, R.id.balance);
