@@ -43,7 +43,7 @@ public class FundHistoryTask2 extends AsyncTask {
 	 * full history is fetched. A "date" other than "search" is sent as the filter. "search" sends
 	 * the "daterange" extra instead.
 	 */
-	protected JSONObject loadHistory(Object... params) {
+	protected JSONObject loadHistory(String... params) {
 		UserFunctions view_transaction = new UserFunctions();
 
 		Intent fundIntent = fund.getIntent();
@@ -170,7 +170,7 @@ public class FundHistoryTask2 extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadHistory(params);
+		return loadHistory((String[]) params);
 	}
 
 	@Override
