@@ -12,26 +12,26 @@ public class MyPushReceiver extends AbstractPushReceiver {
 
 
     @Override
-    protected void b(Context context) {
+    protected void onRegistrationRefreshed(Context context) {
 
     }
 
     @Override
-    public void a(Context context) {
+    public void onRegistered(Context context) {
 
     }
 
     @Override
-    public void c(Context context) {
+    public void onUnregistered(Context context) {
 
     }
 
     @Override
-    public void a(PushNotification pushNotification, Context context) {
+    public void onNotificationOpened(PushNotification pushNotification, Context context) {
     }
 
     @Override
-    protected void b(PushNotification notification, Context context) {
+    protected void onNotificationReceived(PushNotification notification, Context context) {
         final String additionalDataOne = notification.f();
         final String notificationMessage = notification.d();
         final String title = notification.c();
@@ -88,7 +88,7 @@ public class MyPushReceiver extends AbstractPushReceiver {
     }
 
     @Override
-    public void a(int i, Context context) {
+    public void onError(int reason, Context context) {
 
     }
 }

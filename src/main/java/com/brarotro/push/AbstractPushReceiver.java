@@ -16,38 +16,38 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if ("com.brarotro.push.intent.REGISTRATION".equals(action)) {
-			a(context);
+			onRegistered(context);
 		} else if ("com.brarotro.push.intent.REGISTRATION_REFRESHED".equals(action)) {
-			b(context);
+			onRegistrationRefreshed(context);
 		} else if ("com.brarotro.push.intent.ERROR".equals(action)) {
-			a(intent.getIntExtra("com.push.reason", -1), context);
+			onError(intent.getIntExtra("com.push.reason", -1), context);
 		} else if ("com.brarotro.push.intent.NOTIFICATION_RECEIVED".equals(action)) {
-			b((PushNotification) NotificationHelper.getNotificationFromIntent(intent), context);
+			onNotificationReceived((PushNotification) NotificationHelper.getNotificationFromIntent(intent), context);
 		} else if ("com.brarotro.push.intent.NOTIFICATION_OPENED".equals(action)) {
-			a((PushNotification) NotificationHelper.getNotificationFromIntent(intent), context);
+			onNotificationOpened((PushNotification) NotificationHelper.getNotificationFromIntent(intent), context);
 		}
 	}
 
 	/** The device is registered to the Brarotro Push service. */
-	protected abstract void a(Context context);
+	protected abstract void onRegistered(Context context);
 
 	/** The device's registration was refreshed after an application update. */
-	protected abstract void b(Context context);
+	protected abstract void onRegistrationRefreshed(Context context);
 
 	/**
 	 * The device is unregistered. This library has no unregistering, so nothing calls it yet.
 	 */
-	protected abstract void c(Context context);
+	protected abstract void onUnregistered(Context context);
 
 	/** The user opened the notification of a push message. */
-	protected abstract void a(PushNotification notification, Context context);
+	protected abstract void onNotificationOpened(PushNotification notification, Context context);
 
 	/** A push message arrived. */
-	protected abstract void b(PushNotification notification, Context context);
+	protected abstract void onNotificationReceived(PushNotification notification, Context context);
 
 	/**
 	 * A request failed: 512 not initialized, 1024 already registered, 1 no network, 2 the service
 	 * could not be reached, 12 the service refused.
 	 */
-	protected abstract void a(int reason, Context context);
+	protected abstract void onError(int reason, Context context);
 }
