@@ -32,11 +32,10 @@ public class MyPushReceiver extends AbstractPushReceiver {
 
     @Override
     protected void onNotificationReceived(PushNotification notification, Context context) {
-        final String additionalDataOne = notification.f();
-        final String notificationMessage = notification.d();
-        final String title = notification.c();
-        notification.b();
-        String message2 = notification.e();
+        final String additionalDataOne = notification.getAdditionalInfo();
+        final String notificationMessage = notification.getMessage();
+        final String title = notification.getTitle();
+        String url = notification.getUrl();
 
         // Stays null when additionalDataOne is empty. It is read below only under the same
         // non-empty check.
@@ -47,20 +46,20 @@ public class MyPushReceiver extends AbstractPushReceiver {
 
         // A non-empty media value takes precedence. Only one activity is started per notification,
         // and none when both values are empty.
-        if (!TextUtils.isEmpty(notification.g())) {
+        if (!TextUtils.isEmpty(notification.getMediaData())) {
 
             Intent intent = new Intent(context, MediaActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("progress");
-            intent.putExtra("mediaData", notification.g());
+            intent.putExtra("mediaData", notification.getMediaData());
             context.startActivity(intent);
 
         }
         else if (!notificationMessage.isEmpty()) {
             Boolean urlIncluded = true;
 
-            // The "url" extra is added only when message2 is non-empty.
-            if(message2.isEmpty())
+            // The "url" extra is added only when url is non-empty.
+            if(url.isEmpty())
                 urlIncluded = false;
             else
                 urlIncluded = true;
@@ -70,7 +69,7 @@ public class MyPushReceiver extends AbstractPushReceiver {
             intentCompose.putExtra("title", title);
             intentCompose.putExtra("msg", notificationMessage);
             if(urlIncluded)
-                intentCompose.putExtra("url", message2);
+                intentCompose.putExtra("url", url);
             // Takes the third character of the text before the first ':'. For example, "p=3:x"
             // gives "3". Fewer than three characters throw StringIndexOutOfBoundsException.
             if(!additionalDataOne.isEmpty() && additionalDataOne != null)

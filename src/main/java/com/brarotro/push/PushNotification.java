@@ -36,32 +36,32 @@ public class PushNotification extends BrarotroPushNotification implements Parcel
 	};
 
 	/** The message id. */
-	public String b() {
+	public String getMessageId() {
 		return messageId;
 	}
 
 	/** The title. */
-	public String c() {
+	public String getTitle() {
 		return title;
 	}
 
 	/** The message text. */
-	public String d() {
+	public String getMessage() {
 		return message;
 	}
 
 	/** The URL sent with the message. */
-	public String e() {
+	public String getUrl() {
 		return url;
 	}
 
 	/** The additional info, such as "p=3:..." naming a push page. */
-	public String f() {
+	public String getAdditionalInfo() {
 		return additionalInfo;
 	}
 
 	/** The media content, a full HTML document. */
-	public String g() {
+	public String getMediaData() {
 		return mediaData;
 	}
 
