@@ -32,17 +32,17 @@ public class MyPushReceiver extends AbstractPushReceiver {
 
     @Override
     protected void onNotificationReceived(PushNotification notification, Context context) {
-        final String additionalDataOne = notification.getAdditionalInfo();
+        final String additionalInfo = notification.getAdditionalInfo();
         final String notificationMessage = notification.getMessage();
         final String title = notification.getTitle();
         String url = notification.getUrl();
 
-        // Stays null when additionalDataOne is empty. It is read below only under the same
+        // Stays null when additionalInfo is empty. It is read below only under the same
         // non-empty check.
         String separated[] = null;
 
-        if(!additionalDataOne.isEmpty())
-             separated = additionalDataOne.split(":");
+        if(!additionalInfo.isEmpty())
+             separated = additionalInfo.split(":");
 
         // A non-empty media value takes precedence. Only one activity is started per notification,
         // and none when both values are empty.
@@ -72,7 +72,7 @@ public class MyPushReceiver extends AbstractPushReceiver {
                 intentCompose.putExtra("url", url);
             // Takes the third character of the text before the first ':'. For example, "p=3:x"
             // gives "3". Fewer than three characters throw StringIndexOutOfBoundsException.
-            if(!additionalDataOne.isEmpty() && additionalDataOne != null)
+            if(!additionalInfo.isEmpty() && additionalInfo != null)
                 intentCompose.putExtra("pushPage", "" + separated[0].charAt(2));
 
             intentCompose.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); //Clear all activities there's an instance of
