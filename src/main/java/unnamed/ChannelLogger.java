@@ -10,19 +10,15 @@ class ChannelLogger implements ChannelListener {
     }
 
     @Override
-    public void onFailure(int status) {
+    public void onFailure(int errorCode) {
         // Failures are ignored.
-        switch (status) {
-            default:
-                return;
-        }
     }
 
     @Override
     public void onSuccess(String[] channels) {
         // Logs each channel the helper reports under the tag "DemoApp".
-        for (int i = 0, len = channels.length; i < len; i++) {
-            Log.d("DemoApp", "Channel: " + channels[i]);
+        for (String channel : channels) {
+            Log.d("DemoApp", "Channel: " + channel);
         }
     }
 }

@@ -15,12 +15,8 @@ class LoggingChannelListener implements ChannelListener {
     }
 
     @Override
-    public void onFailure(int status) {
+    public void onFailure(int errorCode) {
         // Failures are ignored
-        switch (status) {
-            default:
-                return;
-        }
     }
 
     @Override
