@@ -250,30 +250,30 @@ public class NotificationSettings {
 			int fromMinute = preferences.getStartQuietMinute();
 			int toHour = preferences.getEndQuietHour();
 			int toMinute = preferences.getEndQuietMinute();
-			Calendar c1 = Calendar.getInstance();
-			c1.set(Calendar.HOUR_OF_DAY, fromHour);
-			c1.set(Calendar.MINUTE, fromMinute);
+			Calendar start = Calendar.getInstance();
+			start.set(Calendar.HOUR_OF_DAY, fromHour);
+			start.set(Calendar.MINUTE, fromMinute);
 
-			Calendar c2 = Calendar.getInstance();
-			c2.set(Calendar.HOUR_OF_DAY, toHour);
-			c2.set(Calendar.MINUTE, toMinute);
+			Calendar end = Calendar.getInstance();
+			end.set(Calendar.HOUR_OF_DAY, toHour);
+			end.set(Calendar.MINUTE, toMinute);
 
 			Calendar now = Calendar.getInstance();
 			// Example: window 22:00 to 07:00, now 03:00. Today's 22:00 is after now and 07:00 is
 			// before it, so the start moves to yesterday 22:00. Now 03:00 then lies inside the
 			// window.
-			if (c1.after(now)) {
-				if (c2.before(c1)) {
-					c1.add(Calendar.DAY_OF_YEAR, -1);
+			if (start.after(now)) {
+				if (end.before(start)) {
+					start.add(Calendar.DAY_OF_YEAR, -1);
 				}
 			}
 			// Example: window 22:00 to 07:00, now 23:00. The start stays today, and the end moves
 			// to tomorrow 07:00.
-			if (c2.before(c1)) {
-				c2.add(Calendar.DAY_OF_YEAR, 1);
+			if (end.before(start)) {
+				end.add(Calendar.DAY_OF_YEAR, 1);
 			}
 			// Both bounds are exclusive.
-			return (now.after(c1) && now.before(c2));
+			return (now.after(start) && now.before(end));
 		}
 		return false;
 	}
