@@ -80,7 +80,7 @@ public class PushPreferences {
     private int dateId;
     private int imageId;
     private int image;
-    private String tickerText2;
+    private String tickerText;
 
     private String unusedText = "";
 
@@ -199,10 +199,10 @@ public class PushPreferences {
         return deviceId;
     }
 
-    public void setRegistrationId(String registrationId2) {
+    public void setRegistrationId(String registrationId) {
 
         if (editor != null) {
-            editor.putString("registrationId", registrationId2);
+            editor.putString("registrationId", registrationId);
         }
     }
 
@@ -972,14 +972,14 @@ public class PushPreferences {
         if (preferences == null) {
             return "";
         }
-        tickerText2 = preferences.getString("tickerText", "");
+        tickerText = preferences.getString("tickerText", "");
 
-        return tickerText2;
+        return tickerText;
     }
 
-    public void setTickerText(String tickerText3) {
+    public void setTickerText(String tickerText) {
         if(editor != null) {
-            editor.putString("tickerText", tickerText3);
+            editor.putString("tickerText", tickerText);
         }
     }
 
