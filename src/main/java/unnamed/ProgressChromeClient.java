@@ -8,13 +8,8 @@ import com.brarotro.push.media.MediaActivity;
 public class ProgressChromeClient extends WebChromeClient {
     final MediaActivity activity;
 
-    private ProgressChromeClient(MediaActivity activity) {
+    public ProgressChromeClient(MediaActivity activity) {
         this.activity = activity;
-    }
-
-    // The second argument is ignored.
-    public ProgressChromeClient(MediaActivity activity, ProgressChromeClient other) {
-        this(activity);
     }
 
     @Override

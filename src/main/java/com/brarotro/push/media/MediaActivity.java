@@ -51,9 +51,7 @@ public class MediaActivity extends Activity {
         webView = new MediaWebView(this);
 
         if (isProgressAction(getIntent().getAction())) {
-            ProgressChromeClient client;
-            client = new ProgressChromeClient(this, null);
-            webView.setWebChromeClient(client);
+            webView.setWebChromeClient(new ProgressChromeClient(this));
         }
 
         webView.setLayoutParams(rootLayoutParams);
