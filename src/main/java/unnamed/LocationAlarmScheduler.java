@@ -110,8 +110,8 @@ public class LocationAlarmScheduler {
         AlarmManager manager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = buildGeoAreasIntent();
         manager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
-                android.os.SystemClock.elapsedRealtime() + 86400000L,
-                86400000L, pendingIntent);
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY,
+                AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
@@ -126,12 +126,12 @@ public class LocationAlarmScheduler {
         if (preferences.isUsingCustomLocationService()) {
             pendingIntent = buildSendingReceiverIntent();
             manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    android.os.SystemClock.elapsedRealtime() + 60000L,
+                    SystemClock.elapsedRealtime() + 60000L,
                     delay, pendingIntent);
         } else {
             pendingIntent = buildRetrievingReceiverIntent();
             manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    android.os.SystemClock.elapsedRealtime(),
+                    SystemClock.elapsedRealtime(),
                     delay, pendingIntent);
         }
     }
