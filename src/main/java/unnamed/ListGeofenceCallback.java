@@ -10,11 +10,11 @@ import java.util.List;
 class ListGeofenceCallback implements GeofenceCallback {
 
 	private final Context context;
-	private final List list;
+	private final List<String> areaIds;
 
-    ListGeofenceCallback(Context context, List list) {
+    ListGeofenceCallback(Context context, List<String> areaIds) {
 		this.context = context;
-		this.list = list;
+		this.areaIds = areaIds;
 	}
 
 }
