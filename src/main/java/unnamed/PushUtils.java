@@ -97,7 +97,7 @@ public class PushUtils {
         return info != null && info.isConnected();
     }
 
-    public static String getNetworkOperatorName2(Context context) {
+    public static String getNetworkOperatorName(Context context) {
 
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager.getNetworkOperatorName();
@@ -148,7 +148,7 @@ public class PushUtils {
         }
 
         // Returns "" when the package's application info cannot be found.
-        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "");
+        return applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo).toString() : "";
     }
 
 
