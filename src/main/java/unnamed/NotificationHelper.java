@@ -81,7 +81,7 @@ public final class NotificationHelper {
 
         // When this flag is set, no notification is shown, but the received broadcast is still
         // sent.
-        boolean developerHandlesMessage = new PushManager(context).isPushEnabled();
+        boolean developerHandlesMessage = new PushManager(context).isDeveloperHandleMessage();
 
 		try {
 			JSONObject jobj = new JSONObject(message);

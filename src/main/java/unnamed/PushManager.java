@@ -430,7 +430,7 @@ public class PushManager {
 	 * 
 	 * @return
 	 */
-	public boolean isPushEnabled() {
+	public boolean isDeveloperHandleMessage() {
 		return settings.isDeveloperHandleMessage();
 	}
 
