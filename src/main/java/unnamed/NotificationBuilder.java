@@ -230,8 +230,7 @@ class NotificationBuilder {
 		}
 		// During quiet hours the notification is still shown, only without sound, vibration and
 		// lights.
-		boolean isQuiet = settings.isQuietHours();
-		if (!isQuiet) {
+		if (!settings.isQuietHours()) {
 			applySound();
 			applyVibration();
 			applyLights();
