@@ -119,18 +119,18 @@ public final class GeofenceHelper {
 
         if ((conversionType & Geofence.GEOFENCE_TRANSITION_EXIT) == Geofence.GEOFENCE_TRANSITION_EXIT &&
                 eventType == Geofence.GEOFENCE_TRANSITION_EXIT) {
-            result |= true;
+            result = true;
         }
         if ((conversionType & Geofence.GEOFENCE_TRANSITION_ENTER) == Geofence.GEOFENCE_TRANSITION_ENTER &&
                 eventType == Geofence.GEOFENCE_TRANSITION_ENTER &&
                 recent) {
-            result |= true;
+            result = true;
         }
 
         if ((conversionType & Geofence.GEOFENCE_TRANSITION_DWELL) == Geofence.GEOFENCE_TRANSITION_DWELL &&
                 eventType == Geofence.GEOFENCE_TRANSITION_ENTER &&
                 !recent) {
-            result |= true;
+            result = true;
         }
 
         return result;
