@@ -61,22 +61,22 @@ public class MediaWebView extends WebView {
     /**
      * Loads media data inside webview. Expected format is full html document i.e html.
      */
-    public void loadMediaData(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void loadMediaData(String mediaData) {
+        if (TextUtils.isEmpty(mediaData)) {
             PushUtils.logWarning("Provided media content is null or empty. Unable to load it into the MediaWebView.");
         } else {
-            loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+            loadDataWithBaseURL(null, mediaData, "text/html", "UTF-8", null);
         }
     }
 
     /**
      * Loads media url inside webview.
      */
-    public void loadMediaUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void loadMediaUrl(String mediaUrl) {
+        if (TextUtils.isEmpty(mediaUrl)) {
             PushUtils.logWarning("Provided media url is null or empty. Unable to load it into the MediaWebView.");
         } else {
-            loadUrl(str);
+            loadUrl(mediaUrl);
         }
     }
 }
