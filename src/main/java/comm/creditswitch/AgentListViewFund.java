@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.FundDismissListener;
-import unnamed.FundHistoryTask;
+import unnamed.AgentFundHistoryTask;
 
 public class AgentListViewFund extends Home {
 
@@ -107,7 +107,7 @@ public class AgentListViewFund extends Home {
                 // Internet Connection is not present
                 showAlert(AgentListViewFund.this, "No Internet Connection", "Check your internet connection.", false);
             }
-            new FundHistoryTask(this, null).execute();
+            new AgentFundHistoryTask(this, null).execute();
         }
     }
 }

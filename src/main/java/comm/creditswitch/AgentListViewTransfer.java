@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.TransferDismissListener;
-import unnamed.TransferHistoryTask;
+import unnamed.AgentTransferHistoryTask;
 
 public class AgentListViewTransfer extends Home {
 
@@ -107,7 +107,7 @@ public class AgentListViewTransfer extends Home {
                 // Internet Connection is not present
                 showAlert(AgentListViewTransfer.this, "No Internet Connection", "Check your internet connection.", false);
             }
-            new TransferHistoryTask(this, null).execute();
+            new AgentTransferHistoryTask(this, null).execute();
         }
     }
 }

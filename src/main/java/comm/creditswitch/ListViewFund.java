@@ -16,11 +16,11 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.FundHistoryTask2;
+import unnamed.IndividualFundHistoryTask;
 import unnamed.ListViewFundClickListener;
 
 /**
- * Account funding history of an individual: FundHistoryTask2 fills the list from the server.
+ * Account funding history of an individual, filled from the server by IndividualFundHistoryTask.
  */
 public class ListViewFund extends Home {
 
@@ -74,7 +74,7 @@ public class ListViewFund extends Home {
 
     /** Asks the server for this list's records. */
     void loadHistory() {
-        new FundHistoryTask2(this, null).execute(new String[0]);
+        new IndividualFundHistoryTask(this, null).execute(new String[0]);
     }
 
     @Override

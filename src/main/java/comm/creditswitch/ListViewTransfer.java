@@ -3,11 +3,11 @@ package comm.creditswitch;
 import android.content.DialogInterface;
 
 import unnamed.ReturnToChooserListener;
-import unnamed.TransferHistoryTask2;
+import unnamed.IndividualTransferHistoryTask;
 
 /**
  * Airtime transfer history of an individual: the list screen of ListViewFund, filled by
- * TransferHistoryTask2.
+ * IndividualTransferHistoryTask.
  */
 public class ListViewTransfer extends ListViewFund {
 
@@ -29,6 +29,6 @@ public class ListViewTransfer extends ListViewFund {
 
     @Override
     void loadHistory() {
-        new TransferHistoryTask2(this, null).execute(new String[0]);
+        new IndividualTransferHistoryTask(this, null).execute(new String[0]);
     }
 }

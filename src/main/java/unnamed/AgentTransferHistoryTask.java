@@ -22,19 +22,19 @@ import org.json.JSONObject;
 /**
  * Task that retrieves the airtime transfer history and shows it in a list.
  */
-public class TransferHistoryTask extends AsyncTask<String, String, JSONObject> {
+public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObject> {
     final AgentListViewTransfer transferActivity;
     private ProgressDialog progressDialog;
 
-    private TransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity) {
+    private AgentTransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity) {
         transferActivity = transferTransactionHistoryActivity;
     }
 
     /**
      * The second argument is ignored. This overload only forwards to the private constructor.
      */
-    public TransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity,
-                               TransferHistoryTask transferHistoryTask) {
+    public AgentTransferHistoryTask(AgentListViewTransfer transferTransactionHistoryActivity,
+                               AgentTransferHistoryTask transferHistoryTask) {
         this(transferTransactionHistoryActivity);
     }
 

@@ -22,18 +22,18 @@ import org.json.JSONObject;
 /**
  * Task that retrieves the account funding history and shows it in a list.
  */
-public class FundHistoryTask extends AsyncTask<String, String, JSONObject> {
+public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> {
     final AgentListViewFund fundActivity;
     private ProgressDialog progressDialog;
 
-    private FundHistoryTask(AgentListViewFund fundTransactionHistoryActivity) {
+    private AgentFundHistoryTask(AgentListViewFund fundTransactionHistoryActivity) {
         fundActivity = fundTransactionHistoryActivity;
     }
 
     /**
      * The second argument is ignored. This overload only forwards to the private constructor.
      */
-    public FundHistoryTask(AgentListViewFund fundTransactionHistoryActivity, FundHistoryTask fundHistoryTask) {
+    public AgentFundHistoryTask(AgentListViewFund fundTransactionHistoryActivity, AgentFundHistoryTask fundHistoryTask) {
         this(fundTransactionHistoryActivity);
     }
 

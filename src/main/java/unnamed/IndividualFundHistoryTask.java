@@ -23,18 +23,18 @@ import org.json.JSONObject;
  * Loads the account funding history off the UI thread and fills the ListViewFund transaction list.
  * On a failure reply it shows the server error and returns to TransactionHistory.
  */
-public class FundHistoryTask2 extends AsyncTask {
+public class IndividualFundHistoryTask extends AsyncTask {
 
 	final ListViewFund fund;
 	private ProgressDialog progressDialog;
 
-	private FundHistoryTask2(ListViewFund fund) {
+	private IndividualFundHistoryTask(ListViewFund fund) {
 		super();
 		this.fund = fund;
 	}
 
 	// The second argument is not used.
-	public FundHistoryTask2(ListViewFund fund, FundHistoryTask2 unused) {
+	public IndividualFundHistoryTask(ListViewFund fund, IndividualFundHistoryTask unused) {
 		this(fund);
 	}
 

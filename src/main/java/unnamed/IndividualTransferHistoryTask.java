@@ -23,17 +23,17 @@ import org.json.JSONObject;
  * Loads the airtime transfer history off the UI thread and fills the ListViewTransfer transaction
  * list. On a failure reply it shows the server error and returns to TransactionHistory.
  */
-public class TransferHistoryTask2 extends AsyncTask {
+public class IndividualTransferHistoryTask extends AsyncTask {
 	final ListViewTransfer transfer;
 	private ProgressDialog progressDialog;
 
-	private TransferHistoryTask2(ListViewTransfer transfer) {
+	private IndividualTransferHistoryTask(ListViewTransfer transfer) {
 		super();
 		this.transfer = transfer;
 	}
 
 	// The second argument is not used.
-	public TransferHistoryTask2(ListViewTransfer transfer, TransferHistoryTask2 unused) {
+	public IndividualTransferHistoryTask(ListViewTransfer transfer, IndividualTransferHistoryTask unused) {
 		this(transfer);
 	}
 
