@@ -48,22 +48,22 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
         // "search" sends the "daterange" extra instead, or an empty string when that extra is
         // absent.
         if (getIntent.hasExtra("date")) {
-            // The filter is kept on the activity in userName2 and replaced below for a search.
-            fundActivity.userName2 = getIntent.getStringExtra("date");
+            // The filter is kept on the activity in dateFilter and replaced below for a search.
+            fundActivity.dateFilter = getIntent.getStringExtra("date");
 
             // get daterange if search
-            if (fundActivity.userName2.equals("search")) {
+            if (fundActivity.dateFilter.equals("search")) {
 
                 getIntent = fundActivity.getIntent();
                 if (getIntent.hasExtra("daterange")) {
-                    fundActivity.userName2 = getIntent.getStringExtra("daterange");
+                    fundActivity.dateFilter = getIntent.getStringExtra("daterange");
                 } else {
-                    fundActivity.userName2 = "";
+                    fundActivity.dateFilter = "";
                 }
 
-                json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.userName2);
+                json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.dateFilter);
 
-            } else json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.userName2);
+            } else json = userFunction.fundHistoryDateAgent(fundActivity.phone, fundActivity.dateFilter);
         } else {
             json = userFunction.fundHistoryAgent(fundActivity.phone);
         }
@@ -73,8 +73,8 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
     @Override
     protected void onPostExecute(JSONObject json) {
         try {
-            if (json.getString(AgentListViewFund.getSuccessKey2()) != null) {
-                String res = json.getString(AgentListViewFund.getSuccessKey2());
+            if (json.getString(AgentListViewFund.getSuccessKey()) != null) {
+                String res = json.getString(AgentListViewFund.getSuccessKey());
                 if (Integer.parseInt(res) == 1) {
                     JSONArray cards = json.getJSONArray("agent");
                     progressDialog.dismiss();
@@ -124,7 +124,7 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
 
                     // On failure the server's error text is shown and the user goes back to
                     // TransactionHistory.
-                    Toast.makeText(fundActivity.getApplicationContext(), json.getString(AgentListViewFund.getErrorKey2()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fundActivity.getApplicationContext(), json.getString(AgentListViewFund.getErrorKey()), Toast.LENGTH_LONG).show();
 
                     Intent dashboard = new Intent(fundActivity, TransactionHistory.class);
                     fundActivity.startActivity(dashboard);
@@ -149,9 +149,9 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        fundActivity.titleView = (TextView) fundActivity.findViewById(R.id.tv_requestTime);
-        fundActivity.amountView = (TextView) fundActivity.findViewById(R.id.tv_referenceNumber);
-        fundActivity.dateView = (TextView) fundActivity.findViewById(R.id.tv_topUpValue);
+        fundActivity.dateView = (TextView) fundActivity.findViewById(R.id.tv_requestTime);
+        fundActivity.referenceView = (TextView) fundActivity.findViewById(R.id.tv_referenceNumber);
+        fundActivity.amountView = (TextView) fundActivity.findViewById(R.id.tv_topUpValue);
         fundActivity.statusView = (TextView) fundActivity.findViewById(R.id.tv_responseDesc);
     }
 }

@@ -49,22 +49,22 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
         // "search" sends the "daterange" extra instead, or an empty string when that extra is
         // absent.
         if (getIntent.hasExtra("date")) {
-            // The filter is kept on the activity in userName3 and replaced below for a search.
-            transferActivity.userName3 = getIntent.getStringExtra("date");
+            // The filter is kept on the activity in dateFilter and replaced below for a search.
+            transferActivity.dateFilter = getIntent.getStringExtra("date");
 
             // get daterange if search
-            if (transferActivity.userName3.equals("search")) {
+            if (transferActivity.dateFilter.equals("search")) {
 
                 getIntent = transferActivity.getIntent();
                 if (getIntent.hasExtra("daterange")) {
-                    transferActivity.userName3 = getIntent.getStringExtra("daterange");
+                    transferActivity.dateFilter = getIntent.getStringExtra("daterange");
                 } else {
-                    transferActivity.userName3 = "";
+                    transferActivity.dateFilter = "";
                 }
 
-                json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.userName3);
+                json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.dateFilter);
 
-            } else json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.userName3);
+            } else json = userFunction.transferHistoryDateAgent(transferActivity.phone, transferActivity.dateFilter);
         } else {
             json = userFunction.transferHistory(transferActivity.phone);
         }
@@ -74,8 +74,8 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
     @Override
     protected void onPostExecute(JSONObject json) {
         try {
-            if (json.getString(AgentListViewTransfer.getSuccessKey3()) != null) {
-                String res = json.getString(AgentListViewTransfer.getSuccessKey3());
+            if (json.getString(AgentListViewTransfer.getSuccessKey()) != null) {
+                String res = json.getString(AgentListViewTransfer.getSuccessKey());
                 if(Integer.parseInt(res) == 1){
                     JSONArray cards = json.getJSONArray("agent");
                     progressDialog.dismiss();
@@ -128,7 +128,7 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
 
                     // On failure the server's error text is shown and the user goes back to
                     // TransactionHistory.
-                    Toast.makeText(transferActivity.getApplicationContext(), json.getString(AgentListViewTransfer.getErrorKey3()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(transferActivity.getApplicationContext(), json.getString(AgentListViewTransfer.getErrorKey()), Toast.LENGTH_LONG).show();
 
                     Intent dashboard = new Intent(transferActivity, TransactionHistory.class);
                     transferActivity.startActivity(dashboard);
@@ -153,9 +153,9 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        transferActivity.titleView = (TextView) transferActivity.findViewById(R.id.tv_requestTime);
-        transferActivity.amountView = (TextView) transferActivity.findViewById(R.id.tv_recipient);
-        transferActivity.dateView = (TextView) transferActivity.findViewById(R.id.tv_topUpValue);
+        transferActivity.dateView = (TextView) transferActivity.findViewById(R.id.tv_requestTime);
+        transferActivity.recipientView = (TextView) transferActivity.findViewById(R.id.tv_recipient);
+        transferActivity.amountView = (TextView) transferActivity.findViewById(R.id.tv_topUpValue);
         transferActivity.statusView = (TextView) transferActivity.findViewById(R.id.tv_responseDesc);
     }
 }

@@ -50,27 +50,27 @@ public class IndividualFundHistoryTask extends AsyncTask {
 		JSONObject res;
 		if (fundIntent.hasExtra("date")) {
 
-			fund.accountNumber = fundIntent.getStringExtra("date");
+			fund.dateFilter = fundIntent.getStringExtra("date");
 
-			if (fund.accountNumber.equals("search")) {
+			if (fund.dateFilter.equals("search")) {
 
 				Intent fundIntent1 = fund.getIntent();
 
 				if (fundIntent1.hasExtra("daterange")) {
 
-					fund.accountNumber = fundIntent1.getStringExtra("daterange");
+					fund.dateFilter = fundIntent1.getStringExtra("daterange");
 
 				} else {
 
 					// With "search" but no "daterange" extra, the filter sent is an empty string,
 					// not null.
-					fund.accountNumber = "";
+					fund.dateFilter = "";
 
 				}
 
-				res = view_transaction.fundHistoryDate(fund.phone, fund.accountNumber);
+				res = view_transaction.fundHistoryDate(fund.phone, fund.dateFilter);
 			} else {
-				res = view_transaction.fundHistoryDate(fund.phone, fund.accountNumber);
+				res = view_transaction.fundHistoryDate(fund.phone, fund.dateFilter);
 			}
 
 		} else {
@@ -84,9 +84,9 @@ public class IndividualFundHistoryTask extends AsyncTask {
 		try {
 			// A success value of 1 fills the list. Any other value shows the error text, opens
 			// TransactionHistory and finishes this screen.
-			if (res.getString(ListViewFund.getSuccessKey15()) != null) {
+			if (res.getString(ListViewFund.getSuccessKey()) != null) {
 				int res1 = Integer.parseInt(res
-						.getString(ListViewFund.getSuccessKey15()));
+						.getString(ListViewFund.getSuccessKey()));
 				if (res1 == 1) {
 
 					JSONArray details = res.getJSONArray("user");
@@ -130,7 +130,7 @@ public class IndividualFundHistoryTask extends AsyncTask {
 
 					progressDialog.dismiss();
 					Toast.makeText(fund.getApplicationContext(),
-							res.getString(ListViewFund.getErrorKey6()),
+							res.getString(ListViewFund.getErrorKey()),
 							Toast.LENGTH_LONG).show();
 
 					Intent intent = new Intent(fund, TransactionHistory.class);
@@ -161,10 +161,10 @@ public class IndividualFundHistoryTask extends AsyncTask {
 		progressDialog.show();
 
 		// These views are looked up before the list adapter is set.
-		fund.headerView = (TextView) fund.findViewById(R.id.tv_requestTime);
+		fund.dateView = (TextView) fund.findViewById(R.id.tv_requestTime);
 		fund.detailView = (TextView) fund.findViewById(R.id.tv_referenceNumber);
 		fund.amountView = (TextView) fund.findViewById(R.id.tv_topUpValue);
-		fund.dateView = (TextView) fund.findViewById(R.id.tv_responseDesc);
+		fund.statusView = (TextView) fund.findViewById(R.id.tv_responseDesc);
 
 	}
 

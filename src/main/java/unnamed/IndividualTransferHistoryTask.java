@@ -49,30 +49,30 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 		JSONObject res;
 		if (topIntent.hasExtra("date")) {
 
-			transfer.accountNumber = topIntent.getStringExtra("date");
+			transfer.dateFilter = topIntent.getStringExtra("date");
 
-			if (transfer.accountNumber.equals("search")) {
+			if (transfer.dateFilter.equals("search")) {
 
 				Intent topIntent1 = transfer.getIntent();
 
 				if (topIntent1.hasExtra("daterange")) {
 
-					transfer.accountNumber = topIntent1
+					transfer.dateFilter = topIntent1
 							.getStringExtra("daterange");
 
 				} else {
 
 					// With "search" but no "daterange" extra, the filter sent is an empty string,
 					// not null.
-					transfer.accountNumber = "";
+					transfer.dateFilter = "";
 
 				}
 
 				res = view_transaction.transferHistoryDate(transfer.phone,
-						transfer.accountNumber);
+						transfer.dateFilter);
 			} else {
 				res = view_transaction.transferHistoryDate(transfer.phone,
-						transfer.accountNumber);
+						transfer.dateFilter);
 			}
 
 		} else {
@@ -86,9 +86,9 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 		try {
 			// A success value of 1 fills the list. Any other value shows the error text, opens
 			// TransactionHistory and finishes this screen.
-			if (res.getString(ListViewTransfer.getSuccessKey16()) != null) {
+			if (res.getString(ListViewTransfer.getSuccessKey()) != null) {
 				int res1 = Integer.parseInt(res
-						.getString(ListViewTransfer.getSuccessKey16()));
+						.getString(ListViewTransfer.getSuccessKey()));
 				if (res1 == 1) {
 
 					JSONArray details = res.getJSONArray("user");
@@ -136,7 +136,7 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 
 					progressDialog.dismiss();
 					Toast.makeText(transfer.getApplicationContext(),
-							res.getString(ListViewTransfer.getErrorKey7()),
+							res.getString(ListViewTransfer.getErrorKey()),
 							Toast.LENGTH_LONG).show();
 
 					Intent intent = new Intent(transfer,
@@ -167,13 +167,13 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		transfer.headerView = (TextView) transfer
+		transfer.dateView = (TextView) transfer
 				.findViewById(R.id.tv_requestTime);
 		transfer.detailView = (TextView) transfer
 				.findViewById(R.id.tv_recipient);
 		transfer.amountView = (TextView) transfer
 				.findViewById(R.id.tv_topUpValue);
-		transfer.dateView = (TextView) transfer.findViewById(R.id.tv_responseDesc);
+		transfer.statusView = (TextView) transfer.findViewById(R.id.tv_responseDesc);
 
 	}
 

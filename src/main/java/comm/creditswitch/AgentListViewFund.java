@@ -23,16 +23,16 @@ import unnamed.AgentFundHistoryTask;
 
 public class AgentListViewFund extends Home {
 
-    private static String successKey2 = "success";
-    private static String errorKey2 = "error_msg";
+    private static String successKey = "success";
+    private static String errorKey = "error_msg";
     public ListView listView;
-    public TextView titleView;
-    public TextView amountView;
     public TextView dateView;
+    public TextView referenceView;
+    public TextView amountView;
     public TextView statusView;
-    public String phone, userName2;
+    public String phone, dateFilter;
     Boolean isConnected = false;
-    ConnectionDetector cd2;
+    ConnectionDetector connectionDetector;
     public ArrayList<HashMap<String, String>> transactions = new ArrayList<HashMap<String, String>>();
 
     /** Formats a timestamp given in seconds as a Lagos local date string. */
@@ -44,12 +44,12 @@ public class AgentListViewFund extends Home {
         return newFormat.format(df);
     }
 
-    public static String getSuccessKey2() {
-        return successKey2;
+    public static String getSuccessKey() {
+        return successKey;
     }
 
-    public static String getErrorKey2() {
-        return errorKey2;
+    public static String getErrorKey() {
+        return errorKey;
     }
 
     @Override
@@ -85,9 +85,9 @@ public class AgentListViewFund extends Home {
         View view1 = inflater.inflate(R.layout.all_transaction_history, null, false);
         frameLayout.addView(view1);
 
-        cd2 = new ConnectionDetector(getApplicationContext());
+        connectionDetector = new ConnectionDetector(getApplicationContext());
         // Check if Internet present
-        isConnected = cd2.isConnected();
+        isConnected = connectionDetector.isConnected();
         if (!isConnected) {
             // Internet Connection is not present
             showAlert(AgentListViewFund.this, "No Internet Connection", "Check your internet connection.", false);
@@ -100,9 +100,9 @@ public class AgentListViewFund extends Home {
             finish();
         } else {
 
-            cd2 = new ConnectionDetector(getApplicationContext());
+            connectionDetector = new ConnectionDetector(getApplicationContext());
             // Check if Internet present
-            isConnected = cd2.isConnected();
+            isConnected = connectionDetector.isConnected();
             if (!isConnected) {
                 // Internet Connection is not present
                 showAlert(AgentListViewFund.this, "No Internet Connection", "Check your internet connection.", false);

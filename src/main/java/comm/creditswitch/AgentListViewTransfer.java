@@ -23,16 +23,16 @@ import unnamed.AgentTransferHistoryTask;
 
 public class AgentListViewTransfer extends Home {
 
-    private static String successKey3 = "success";
-    private static String errorKey3 = "error_msg";
+    private static String successKey = "success";
+    private static String errorKey = "error_msg";
     public ListView listView;
-    public TextView titleView;
-    public TextView amountView;
     public TextView dateView;
+    public TextView recipientView;
+    public TextView amountView;
     public TextView statusView;
-    public String phone, userName3;
+    public String phone, dateFilter;
     Boolean isConnected = false;
-    ConnectionDetector cd3;
+    ConnectionDetector connectionDetector;
     public ArrayList<HashMap<String, String>> transactions = new ArrayList<HashMap<String, String>>();
 
     /** Formats a timestamp given in seconds as a Lagos local date string. */
@@ -44,12 +44,12 @@ public class AgentListViewTransfer extends Home {
         return newFormat.format(df);
     }
 
-    public static String getSuccessKey3() {
-        return successKey3;
+    public static String getSuccessKey() {
+        return successKey;
     }
 
-    public static String getErrorKey3() {
-        return errorKey3;
+    public static String getErrorKey() {
+        return errorKey;
     }
 
     @Override
@@ -85,9 +85,9 @@ public class AgentListViewTransfer extends Home {
         View view1 = inflater.inflate(R.layout.all_transaction_history, null, false);
         frameLayout.addView(view1);
 
-        cd3 = new ConnectionDetector(getApplicationContext());
+        connectionDetector = new ConnectionDetector(getApplicationContext());
         // Check if Internet present
-        isConnected = cd3.isConnected();
+        isConnected = connectionDetector.isConnected();
         if (!isConnected) {
             // Internet Connection is not present
             showAlert(AgentListViewTransfer.this, "No Internet Connection", "Check your internet connection.", false);
@@ -100,9 +100,9 @@ public class AgentListViewTransfer extends Home {
             finish();
         } else {
 
-            cd3 = new ConnectionDetector(getApplicationContext());
+            connectionDetector = new ConnectionDetector(getApplicationContext());
             // Check if Internet present
-            isConnected = cd3.isConnected();
+            isConnected = connectionDetector.isConnected();
             if (!isConnected) {
                 // Internet Connection is not present
                 showAlert(AgentListViewTransfer.this, "No Internet Connection", "Check your internet connection.", false);

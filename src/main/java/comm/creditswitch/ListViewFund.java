@@ -24,16 +24,16 @@ import unnamed.ListViewFundClickListener;
  */
 public class ListViewFund extends Home {
 
-    private static String successKey15 = "success";
-    private static String errorKey6 = "error_msg";
+    private static String successKey = "success";
+    private static String errorKey = "error_msg";
     public ListView transactionList;
-    public TextView headerView;
+    public TextView dateView;
     public TextView detailView;
     public TextView amountView;
-    public TextView dateView;
-    public String phone, accountNumber;
+    public TextView statusView;
+    public String phone, dateFilter;
     Boolean isConnected = false;
-    ConnectionDetector cd15;
+    ConnectionDetector connectionDetector;
     public ArrayList<HashMap<String, String>> records = new ArrayList<HashMap<String, String>>();
 
     /** Formats a timestamp given in seconds as a Lagos local date string, as the agent's lists do. */
@@ -41,12 +41,12 @@ public class ListViewFund extends Home {
         return AgentListViewFund.formatTimestamp(timestamp);
     }
 
-    public static String getSuccessKey15() {
-        return successKey15;
+    public static String getSuccessKey() {
+        return successKey;
     }
 
-    public static String getErrorKey6() {
-        return errorKey6;
+    public static String getErrorKey() {
+        return errorKey;
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ListViewFund extends Home {
             finish();
         } else {
 
-            cd15 = new ConnectionDetector(getApplicationContext());
+            connectionDetector = new ConnectionDetector(getApplicationContext());
             // Check if Internet present
-            isConnected = cd15.isConnected();
+            isConnected = connectionDetector.isConnected();
             if (!isConnected) {
                 // Internet Connection is not present
                 showAlert(this, "No Internet Connection", "Check your internet connection.", false);

@@ -11,15 +11,15 @@ import unnamed.IndividualTransferHistoryTask;
  */
 public class ListViewTransfer extends ListViewFund {
 
-    private static String successKey16 = "success";
-    private static String errorKey7 = "error_msg";
+    private static String successKey = "success";
+    private static String errorKey = "error_msg";
 
-    public static String getSuccessKey16() {
-        return successKey16;
+    public static String getSuccessKey() {
+        return successKey;
     }
 
-    public static String getErrorKey7() {
-        return errorKey7;
+    public static String getErrorKey() {
+        return errorKey;
     }
 
     @Override
