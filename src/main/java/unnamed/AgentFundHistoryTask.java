@@ -76,30 +76,28 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
             if (json.getString(AgentListViewFund.getSuccessKey()) != null) {
                 String res = json.getString(AgentListViewFund.getSuccessKey());
                 if (Integer.parseInt(res) == 1) {
-                    JSONArray cards = json.getJSONArray("agent");
+                    JSONArray rows = json.getJSONArray("agent");
                     progressDialog.dismiss();
-                    for (int i = 0; i < cards.length(); i++) {
-                        JSONObject card = cards.getJSONObject(i);
-                        String cardNo = card.getString("dates");
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        String date = row.getString("dates");
                         // Each "dates" value is reformatted and given the fixed " (GMT+1)" label,
                         // not one taken from the device zone.
-                        cardNo = AgentListViewFund.formatTimestamp(cardNo) + " (GMT+1)";
+                        date = AgentListViewFund.formatTimestamp(date) + " (GMT+1)";
 
-                        // Local names differ from contents: balance holds the transaction id, name
-                        // the amount, cardNo the date.
-                        String balance = card.getString("gtpay_tranx_id");
+                        String transactionId = row.getString("gtpay_tranx_id");
 
-                        String name = card.getString("amount");
+                        String amount = row.getString("amount");
 
-                        String status = card.getString("status_msg");
+                        String status = row.getString("status_msg");
 
                         // Map keys must match the from-array passed to SimpleAdapter below, or
                         // those row fields stay blank.
                         HashMap<String, String> map = new HashMap<String, String>();
 
-                        map.put("dates", cardNo);
-                        map.put("gtpay_tranx_id", balance);
-                        map.put("amount", name);
+                        map.put("dates", date);
+                        map.put("gtpay_tranx_id", transactionId);
+                        map.put("amount", amount);
                         map.put("status_msg", status);
 
                         // Rows are appended to the activity's list, so a second run on the same

@@ -77,22 +77,20 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
             if (json.getString(AgentListViewTransfer.getSuccessKey()) != null) {
                 String res = json.getString(AgentListViewTransfer.getSuccessKey());
                 if(Integer.parseInt(res) == 1){
-                    JSONArray cards = json.getJSONArray("agent");
+                    JSONArray rows = json.getJSONArray("agent");
                     progressDialog.dismiss();
-                    for (int i = 0; i < cards.length(); i++) {
-                        JSONObject card = cards.getJSONObject(i);
-                        String cardNo = card.getString("dates");
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        String date = row.getString("dates");
                         // Each "dates" value is reformatted and given the fixed " (GMT+1)" label,
                         // not one taken from the device zone.
-                        cardNo = AgentListViewTransfer.formatTimestamp(cardNo) + " (GMT+1)";
+                        date = AgentListViewTransfer.formatTimestamp(date) + " (GMT+1)";
 
-                        // Local names differ from contents: balance holds the recipient, name the
-                        // amount, cardNo the date.
-                        String balance = card.getString("recipient");
+                        String recipient = row.getString("recipient");
 
-                        String name = card.getString("amount");
+                        String amount = row.getString("amount");
 
-                        String status = card.getString("mobifin_response");
+                        String status = row.getString("mobifin_response");
 
                         // Correct the misspelled status
                         if (status.equals("Successfull")) {
@@ -105,9 +103,9 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
                         // those row fields stay blank.
                         HashMap<String, String> map = new HashMap<String, String>();
 
-                        map.put("dates", cardNo);
-                        map.put("recipient", balance);
-                        map.put("amount", name);
+                        map.put("dates", date);
+                        map.put("recipient", recipient);
+                        map.put("amount", amount);
                         map.put("mobifin_response", status);
 
                         // Rows are appended to the activity's list, so a second run on the same

@@ -85,9 +85,9 @@ public class IndividualFundHistoryTask extends AsyncTask {
 			// A success value of 1 fills the list. Any other value shows the error text, opens
 			// TransactionHistory and finishes this screen.
 			if (res.getString(ListViewFund.getSuccessKey()) != null) {
-				int res1 = Integer.parseInt(res
+				int success = Integer.parseInt(res
 						.getString(ListViewFund.getSuccessKey()));
-				if (res1 == 1) {
+				if (success == 1) {
 
 					JSONArray details = res.getJSONArray("user");
 					progressDialog.dismiss();

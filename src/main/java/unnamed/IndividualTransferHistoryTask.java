@@ -87,9 +87,9 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 			// A success value of 1 fills the list. Any other value shows the error text, opens
 			// TransactionHistory and finishes this screen.
 			if (res.getString(ListViewTransfer.getSuccessKey()) != null) {
-				int res1 = Integer.parseInt(res
+				int success = Integer.parseInt(res
 						.getString(ListViewTransfer.getSuccessKey()));
-				if (res1 == 1) {
+				if (success == 1) {
 
 					JSONArray details = res.getJSONArray("user");
 					progressDialog.dismiss();
