@@ -16,35 +16,35 @@ public class DirectMessageSendListener implements View.OnClickListener{
 	public void onClick(View v){
 		
 		// All five fields are trimmed before the checks, so whitespace-only input counts as empty.
-		message.reference = message.namesView.getText().toString().trim();
-		message.subject = message.phoneView7.getText().toString().trim();
-		message.body = message.emailView.getText().toString().trim();
-		message.recipient = message.typeSpinner.getSelectedItem().toString().trim();
-		message.label = message.messageField.getText().toString().trim();
+		message.senderName = message.namesView.getText().toString().trim();
+		message.senderPhone = message.phoneNumberView.getText().toString().trim();
+		message.senderEmail = message.emailView.getText().toString().trim();
+		message.messageType = message.typeSpinner.getSelectedItem().toString().trim();
+		message.messageText = message.messageField.getText().toString().trim();
 		
 		 // Checks run in this order and stop at the first failure; connectivity is tested only
 		 // once every check passes.
-		 if(message.label.equals(""))
+		 if(message.messageText.equals(""))
 		  {
 			  message.messageField.setError("Enter Message!");
 		  }
-		  else if(message.recipient.equals("") || message.recipient.equals("Select Type"))
+		  else if(message.messageType.equals("") || message.messageType.equals("Select Type"))
 		  {
 			  Toast.makeText(message.getApplicationContext(), "Select a message type", Toast.LENGTH_LONG).show();
 		  }
-		  else if(message.body.equals(""))
+		  else if(message.senderEmail.equals(""))
 		  {
 			  message.emailView.setText("Enter an email address");
 		  }
-		  else if(!message.body.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
+		  else if(!message.senderEmail.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			  message.emailView.setError("Invalid email address");
 		  }
-		  else if(message.subject.length()!=14)
+		  else if(message.senderPhone.length()!=14)
 		  {
 			  Toast.makeText(message.getApplicationContext(), "Select a Message Type", Toast.LENGTH_LONG).show();
 		  }
-		  else if(message.reference.equals(""))
+		  else if(message.senderName.equals(""))
 		  {
 			  Toast.makeText(message.getApplicationContext(), "Couldn't retrieve name", Toast.LENGTH_LONG).show();
 		  }
@@ -52,9 +52,9 @@ public class DirectMessageSendListener implements View.OnClickListener{
 		  {
 			  // A new detector is built on each click; with no connection an alert is shown and
 			  // nothing is sent.
-			  message.connectionDetector12 = new ConnectionDetector(message.getApplicationContext());
+			  message.connectionDetector = new ConnectionDetector(message.getApplicationContext());
 	        		
-	         message.isConnected = message.connectionDetector12.isConnectingToInternet();
+	         message.isConnected = message.connectionDetector.isConnectingToInternet();
 	         if(message.isConnected)
 	         {
 	        	 new DirectMessageSendTask(message).execute();

@@ -43,7 +43,7 @@ public class DirectMessageSendTask extends AsyncTask<String, String, JSONObject>
 	  JSONObject json = null;
 	  UserFunctions mailing = new UserFunctions();
 	  // Reads the fields the send listener filled in, so they must be set before execute().
-	  json = mailing.directMessage(message.reference, message.subject, message.body, message.recipient, message.label);
+	  json = mailing.directMessage(message.senderName, message.senderPhone, message.senderEmail, message.messageType, message.messageText);
 	  return json;
 	 }
 	 
@@ -51,16 +51,16 @@ public class DirectMessageSendTask extends AsyncTask<String, String, JSONObject>
 	 protected void onPostExecute(JSONObject json) {
 	  try {
 	   // The success value arrives as a string and is parsed; only 1 counts as success.
-	   if (json.getString(DirectMessage.getSuccessKey11()) != null) 
+	   if (json.getString(DirectMessage.getSuccessKey()) != null) 
 	   {
-	    int res = Integer.parseInt(json.getString(DirectMessage.getSuccessKey11()));
+	    int res = Integer.parseInt(json.getString(DirectMessage.getSuccessKey()));
 	    
 	    // Unlike the error branches, success does not finish the message screen.
 	    if(res == 1)
 	    {
 	     Intent myIntent = new Intent(message.getApplicationContext(), TransactionDialog.class);
 	     myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	     myIntent.putExtra("msg", json.getString(DirectMessage.getSuccessMsgKey7()));
+	     myIntent.putExtra("msg", json.getString(DirectMessage.getSuccessMsgKey()));
 	     myIntent.putExtra("prevDM", "DirectMsg");
 	     progress.dismiss();
 	     message.startActivity(myIntent);

@@ -21,39 +21,39 @@ import unnamed.DirectMessageDismissListener;
  */
 public class DirectMessage extends Home {
 	
-	private static String userType9 = "";
-	private static String successKey9 = "success";
-	private static String successMsgKey7 = "success_msg";
+	private static String userType = "";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
 	private static String errorMsgKey = "error_msg";
 	
 	// variables
-	public TextView phoneView7, namesView, emailView;
-	String phone, name, mail3;
+	public TextView phoneNumberView, namesView, emailView;
+	String phone, name, email;
 	public Spinner typeSpinner;
 	Button sendButton;
 	public EditText messageField;
-	public ConnectionDetector connectionDetector12;
+	public ConnectionDetector connectionDetector;
 	public Boolean isConnected = false;
 	
 	/**
 	 * None of these are assigned in this class. They are public so code that holds this activity
 	 * can set and read them.
 	 */
-	public String reference;
-	public String recipient;
-	public String subject;
-	public String body;
-	public String label;
+	public String senderName;
+	public String messageType;
+	public String senderPhone;
+	public String senderEmail;
+	public String messageText;
 	
-	public static String getSuccessKey11(){
+	public static String getSuccessKey(){
 		
-		return successKey9;
+		return successKey;
 		
 	}
 	
-	public static String getSuccessMsgKey7(){
+	public static String getSuccessMsgKey(){
 		
-		return successMsgKey7;
+		return successMsgKey;
 		
 	}
 	
@@ -111,8 +111,8 @@ public class DirectMessage extends Home {
 		// Each value is null when its preference was never written.
 		phone = prefs.getString("phn", null);
 		name = prefs.getString("name", null);
-		mail3 = prefs.getString("mail", null);
-		userType9 = prefs.getString("utype", null);
+		email = prefs.getString("mail", null);
+		userType = prefs.getString("utype", null);
 		
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container); 
 		LayoutInflater factory = 
@@ -126,19 +126,19 @@ public class DirectMessage extends Home {
 		namesView = (TextView) findViewById(R.id.names_holder);
 		namesView.setText(name);
 		
-		phoneView7 = (TextView) findViewById(R.id.phone_number_holder);
-		phoneView7.setText(phone);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView.setText(phone);
 		
 		emailView = (TextView) findViewById(R.id.email_address_holder);
-		emailView.setText(mail3);
+		emailView.setText(email);
 		
 		messageField = (EditText) findViewById(R.id.message);
 		
 		sendButton = (Button) findViewById(R.id.btn_ok);
 
 		// Create object of ConnectionDetector class 
-		connectionDetector12 = new ConnectionDetector(getApplicationContext());
-		isConnected = connectionDetector12.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
 		// The alert only informs, and the send button is wired even when offline. The alert's OK
 		// goes to DirectMessageDismissListener.
