@@ -19,7 +19,7 @@ public class HelpDirectMessageClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		Intent intent = new Intent(help, DirectMessage.class);
 		help.startActivity(intent);
-		SharedPreferences.Editor editor = help.prefs2.edit();
+		SharedPreferences.Editor editor = help.appPrefs.edit();
 		editor.putBoolean("balBool", false);
 		// commit writes synchronously, so the flag is stored before this method returns.
 		editor.commit();

@@ -29,22 +29,22 @@ public class UserGuideTask extends AsyncTask<String,Long,JSONObject> {
 	}
 	protected void showGuide(JSONObject jObject){
 		try{
-			if (jObject.getString(Help.getSuccessKey14()) != null){
+			if (jObject.getString(Help.getSuccessKey()) != null){
 				// Success shows the success message, an error key shows its text, and anything
 				// else shows a fixed timeout message.
-				if (Integer.parseInt(jObject.getString(Help.getSuccessKey14())) == 1) {
+				if (Integer.parseInt(jObject.getString(Help.getSuccessKey())) == 1) {
 					progress.dismiss();
 					Intent intent = new Intent(help.getApplicationContext(), Report.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("msg", jObject.getString(Help.getSuccessMsgKey8()));
+					intent.putExtra("msg", jObject.getString(Help.getSuccessMsgKey()));
 					// Every branch sends "prevHelp" with an empty value.
 					intent.putExtra("prevHelp", "");
 					progress.dismiss();
 					help.startActivity(intent);
-				} else if (jObject.has(Help.getErrorKey5())){
+				} else if (jObject.has(Help.getErrorKey())){
 					Intent intent = new Intent(help.getApplicationContext(), Report.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("msg", jObject.getString(Help.getErrorKey5()));
+					intent.putExtra("msg", jObject.getString(Help.getErrorKey()));
 					intent.putExtra("prevHelp", "");
 					progress.dismiss();
 					help.startActivity(intent);

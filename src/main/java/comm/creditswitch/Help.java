@@ -18,28 +18,28 @@ import unnamed.HelpGuideClickListener;
  */
 public class Help extends Home {
 
-	private static String successKey14 = "success";
-	private static String successMsgKey8 = "success_msg";
-	private static String errorKey5 = "error_msg";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
+	private static String errorKey = "error_msg";
 
 	RelativeLayout guideView, directMessageView;
-	public SharedPreferences prefs2;
+	public SharedPreferences appPrefs;
 
 	/** The email the user guide is asked for: the one Home read from detPref. */
 	public static String getMail(Help help) {
 		return help.mail;
 	}
 
-	public static String getSuccessKey14() {
-		return successKey14;
+	public static String getSuccessKey() {
+		return successKey;
 	}
 
-	public static String getSuccessMsgKey8() {
-		return successMsgKey8;
+	public static String getSuccessMsgKey() {
+		return successMsgKey;
 	}
 
-	public static String getErrorKey5() {
-		return errorKey5;
+	public static String getErrorKey() {
+		return errorKey;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class Help extends Home {
 	 */
 	public void onBackPressed(){
 
-		SharedPreferences.Editor appEditor = prefs2.edit();
+		SharedPreferences.Editor appEditor = appPrefs.edit();
 		appEditor.putBoolean("balBool", true);
 		appEditor.commit();
 
@@ -69,7 +69,7 @@ public class Help extends Home {
 		View v = inflater.inflate(R.layout.help, null, false);
 		frameLayout.addView(v);
 
-		prefs2 = getApplicationContext().getSharedPreferences("detPref", MODE_PRIVATE);
+		appPrefs = getApplicationContext().getSharedPreferences("detPref", MODE_PRIVATE);
 
 		guideView = (RelativeLayout) findViewById(R.id.userGuide);
 		directMessageView = (RelativeLayout) findViewById(R.id.directMsg);
