@@ -37,7 +37,7 @@ public class CustomDialog extends Home {
 	// variables
 	RelativeLayout firstLayout, secondLayout, thirdLayout, fourthLayout;
 	String type, mode;
-	ConnectionDetector connectionDetector11;
+	ConnectionDetector connectionDetector;
 	Boolean isConnected = false;
 	
 	@Override
@@ -89,8 +89,8 @@ public class CustomDialog extends Home {
 		thirdLayout = (RelativeLayout) findViewById(R.id.layout3);
 		fourthLayout = (RelativeLayout) findViewById(R.id.layout4);
 		
-		connectionDetector11 = new ConnectionDetector(getApplicationContext());
-		isConnected = connectionDetector11.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
  
 		// The alert only informs and setup continues. The alert's OK goes to
 		// OpenChooserDialogListener.
