@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.FundDismissListener;
+import unnamed.AgentFundDismissListener;
 import unnamed.AgentFundHistoryTask;
 
 public class AgentListViewFund extends Home {
@@ -64,7 +64,7 @@ public class AgentListViewFund extends Home {
         alertDialog.setCancelable(false);
 
         // Setting OK Button
-        alertDialog.setPositiveButton("OK", new FundDismissListener(this));
+        alertDialog.setPositiveButton("OK", new AgentFundDismissListener(this));
 
         // Showing Alert Message
         alertDialog.create().show();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.TransferDismissListener;
+import unnamed.AgentTransferDismissListener;
 import unnamed.AgentTransferHistoryTask;
 
 public class AgentListViewTransfer extends Home {
@@ -64,7 +64,7 @@ public class AgentListViewTransfer extends Home {
         alertDialog.setCancelable(false);
 
         // Setting OK Button
-        alertDialog.setPositiveButton("OK", new TransferDismissListener(this));
+        alertDialog.setPositiveButton("OK", new AgentTransferDismissListener(this));
 
         // Showing Alert Message
         alertDialog.create().show();

@@ -13,11 +13,11 @@ import android.widget.Toast;
 import unnamed.OpenFundListListener;
 import unnamed.OpenAgentFundTodayListener;
 import unnamed.OpenAgentFundYesterdayListener;
-import unnamed.OpenFundDateDialogListener;
+import unnamed.OpenAgentFundDateDialogListener;
 import unnamed.OpenAgentTransferListener;
 import unnamed.OpenAgentTransferTodayListener;
 import unnamed.OpenAgentTransferYesterdayListener;
-import unnamed.OpenTransferDateDialogListener;
+import unnamed.OpenAgentTransferDateDialogListener;
 import unnamed.OpenChooserDialogListener;
 import unnamed.OpenFundTodayListener;
 import unnamed.OpenFundYesterdayListener;
@@ -181,7 +181,7 @@ public class CustomDialog extends Home {
 				.setOnClickListener(new OpenAgentFundYesterdayListener(
 						CustomDialog.this));
 				fourthLayout
-				.setOnClickListener(new OpenFundDateDialogListener(
+				.setOnClickListener(new OpenAgentFundDateDialogListener(
 						CustomDialog.this));
 
 			} else if(mode.equals("Transfer")){
@@ -195,7 +195,7 @@ public class CustomDialog extends Home {
 				thirdLayout
 				.setOnClickListener(new OpenAgentTransferYesterdayListener (CustomDialog.this));
 				fourthLayout
-				.setOnClickListener(new OpenTransferDateDialogListener(
+				.setOnClickListener(new OpenAgentTransferDateDialogListener(
 						CustomDialog.this));
 				
 			}

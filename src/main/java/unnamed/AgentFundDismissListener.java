@@ -10,11 +10,11 @@ import comm.creditswitch.ChooserActivity;
  * Dialog button handler that opens the chooser screen and finishes the funding history, so Back
  * does not return here.
  */
-public class FundDismissListener implements DialogInterface.OnClickListener {
+public class AgentFundDismissListener implements DialogInterface.OnClickListener {
     final AgentListViewFund fundActivity;
 
-    public FundDismissListener(AgentListViewFund fundFundsTranferActivity) {
-        fundActivity = fundFundsTranferActivity;
+    public AgentFundDismissListener(AgentListViewFund agentListViewFundActivity) {
+        fundActivity = agentListViewFundActivity;
     }
 
     @Override

@@ -7,10 +7,10 @@ import comm.creditswitch.CustomDialog;
 import comm.creditswitch.DateDialog;
 
 // dialog view events
-public class OpenTransferDateDialogListener implements View.OnClickListener{
+public class OpenAgentTransferDateDialogListener implements View.OnClickListener{
     final CustomDialog dialog;
 
-    public OpenTransferDateDialogListener(CustomDialog dialog){
+    public OpenAgentTransferDateDialogListener(CustomDialog dialog){
         this.dialog = dialog;
     }
 

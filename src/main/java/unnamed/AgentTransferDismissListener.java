@@ -10,10 +10,10 @@ import comm.creditswitch.ChooserActivity;
  * Dialog button handler that opens the chooser screen and finishes the transfer history, so Back
  * does not return here.
  */
-public class TransferDismissListener implements DialogInterface.OnClickListener {
+public class AgentTransferDismissListener implements DialogInterface.OnClickListener {
     final AgentListViewTransfer transferActivity;
 
-    public TransferDismissListener(AgentListViewTransfer agentListViewTransferActivity) {
+    public AgentTransferDismissListener(AgentListViewTransfer agentListViewTransferActivity) {
         transferActivity = agentListViewTransferActivity;
     }
 

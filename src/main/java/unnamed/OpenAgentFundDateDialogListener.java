@@ -7,10 +7,10 @@ import comm.creditswitch.CustomDialog;
 import comm.creditswitch.DateDialog;
 
 // dialog view events
-public class OpenFundDateDialogListener implements View.OnClickListener{
+public class OpenAgentFundDateDialogListener implements View.OnClickListener{
     final CustomDialog dialog;
 
-    public OpenFundDateDialogListener(CustomDialog dialog){
+    public OpenAgentFundDateDialogListener(CustomDialog dialog){
         this.dialog = dialog;
     }
 
