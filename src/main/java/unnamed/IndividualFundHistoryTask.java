@@ -44,7 +44,7 @@ public class IndividualFundHistoryTask extends AsyncTask {
 	 * the "daterange" extra instead.
 	 */
 	protected JSONObject loadHistory(String... params) {
-		UserFunctions view_transaction = new UserFunctions();
+		UserFunctions userFunction = new UserFunctions();
 
 		Intent fundIntent = fund.getIntent();
 		JSONObject res;
@@ -54,11 +54,9 @@ public class IndividualFundHistoryTask extends AsyncTask {
 
 			if (fund.dateFilter.equals("search")) {
 
-				Intent fundIntent1 = fund.getIntent();
+				if (fundIntent.hasExtra("daterange")) {
 
-				if (fundIntent1.hasExtra("daterange")) {
-
-					fund.dateFilter = fundIntent1.getStringExtra("daterange");
+					fund.dateFilter = fundIntent.getStringExtra("daterange");
 
 				} else {
 
@@ -68,13 +66,13 @@ public class IndividualFundHistoryTask extends AsyncTask {
 
 				}
 
-				res = view_transaction.fundHistoryDate(fund.phone, fund.dateFilter);
+				res = userFunction.fundHistoryDate(fund.phone, fund.dateFilter);
 			} else {
-				res = view_transaction.fundHistoryDate(fund.phone, fund.dateFilter);
+				res = userFunction.fundHistoryDate(fund.phone, fund.dateFilter);
 			}
 
 		} else {
-			res = view_transaction.fundHistory(fund.phone);
+			res = userFunction.fundHistory(fund.phone);
 
 		}
 		return res;

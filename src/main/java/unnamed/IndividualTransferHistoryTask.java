@@ -43,21 +43,19 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 	 * the "daterange" extra instead.
 	 */
 	protected JSONObject loadHistory(String... params) {
-		UserFunctions view_transaction = new UserFunctions();
+		UserFunctions userFunction = new UserFunctions();
 
-		Intent topIntent = transfer.getIntent();
+		Intent transferIntent = transfer.getIntent();
 		JSONObject res;
-		if (topIntent.hasExtra("date")) {
+		if (transferIntent.hasExtra("date")) {
 
-			transfer.dateFilter = topIntent.getStringExtra("date");
+			transfer.dateFilter = transferIntent.getStringExtra("date");
 
 			if (transfer.dateFilter.equals("search")) {
 
-				Intent topIntent1 = transfer.getIntent();
+				if (transferIntent.hasExtra("daterange")) {
 
-				if (topIntent1.hasExtra("daterange")) {
-
-					transfer.dateFilter = topIntent1
+					transfer.dateFilter = transferIntent
 							.getStringExtra("daterange");
 
 				} else {
@@ -68,15 +66,15 @@ public class IndividualTransferHistoryTask extends AsyncTask {
 
 				}
 
-				res = view_transaction.transferHistoryDate(transfer.phone,
+				res = userFunction.transferHistoryDate(transfer.phone,
 						transfer.dateFilter);
 			} else {
-				res = view_transaction.transferHistoryDate(transfer.phone,
+				res = userFunction.transferHistoryDate(transfer.phone,
 						transfer.dateFilter);
 			}
 
 		} else {
-			res = view_transaction.transferHistoryIndividual(transfer.phone);
+			res = userFunction.transferHistoryIndividual(transfer.phone);
 
 		}
 		return res;
