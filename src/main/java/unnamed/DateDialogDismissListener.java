@@ -17,7 +17,7 @@ final DateDialog dialog;
 	 * Dialog button handler that returns to the chooser and finishes the date dialog; both
 	 * arguments are ignored.
 	 */
-	public void onClick(DialogInterface dallog,int id){
+	public void onClick(DialogInterface dialogInterface,int id){
 		
 	    Intent intent = new Intent(dialog, ChooserActivity.class);
 		dialog.startActivity(intent);

@@ -17,7 +17,7 @@ final DirectMessage message;
 	 * Dialog button handler that leaves the message screen for the chooser; the dialog and button
 	 * id are unused.
 	 */
-	public void onClick(DialogInterface dallog,int id){
+	public void onClick(DialogInterface dialogInterface,int id){
 		
 	    Intent intent = new Intent(message, ChooserActivity.class);
 		message.startActivity(intent);

@@ -24,8 +24,8 @@ public class FundModeListener implements View.OnClickListener {
 		// value is saved before CustomDialog starts.
 		editor.putString("mode", "Fund");
 		editor.commit();
-		Intent treportDialog = new Intent(txHistory, CustomDialog.class);
-		txHistory.startActivity(treportDialog);
+		Intent dialogIntent = new Intent(txHistory, CustomDialog.class);
+		txHistory.startActivity(dialogIntent);
 	}
 
 }

@@ -24,8 +24,8 @@ public class TransferModeListener implements View.OnClickListener {
 		// starts. The Fund button writes the same key.
 		editor.putString("mode", "Transfer");
 		editor.commit();
-		Intent tmeansDialog = new Intent(txHistory, CustomDialog.class);
-		txHistory.startActivity(tmeansDialog);
+		Intent dialogIntent = new Intent(txHistory, CustomDialog.class);
+		txHistory.startActivity(dialogIntent);
 	}
 
 }

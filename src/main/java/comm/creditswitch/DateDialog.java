@@ -96,8 +96,8 @@ public class DateDialog extends Activity {
 
 		}
 
-		Button b1 = (Button) findViewById(R.id.button1);
-		b1.setOnClickListener(new DateRangeSearchListener(DateDialog.this, 
+		Button searchButton = (Button) findViewById(R.id.button1);
+		searchButton.setOnClickListener(new DateRangeSearchListener(DateDialog.this, 
 				dateFrom,
 				dateTo));
 
