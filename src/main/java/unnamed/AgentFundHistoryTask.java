@@ -43,20 +43,18 @@ public class AgentFundHistoryTask extends AsyncTask<String, String, JSONObject> 
         JSONObject json;
 
         // Check whether the launching intent asks for a date or a search
-        Intent getIntent = fundActivity.getIntent();
+        Intent launchIntent = fundActivity.getIntent();
         // With no "date" extra the full history is fetched. A "date" value is sent as the filter.
         // "search" sends the "daterange" extra instead, or an empty string when that extra is
         // absent.
-        if (getIntent.hasExtra("date")) {
+        if (launchIntent.hasExtra("date")) {
             // The filter is kept on the activity in dateFilter and replaced below for a search.
-            fundActivity.dateFilter = getIntent.getStringExtra("date");
+            fundActivity.dateFilter = launchIntent.getStringExtra("date");
 
             // get daterange if search
             if (fundActivity.dateFilter.equals("search")) {
-
-                getIntent = fundActivity.getIntent();
-                if (getIntent.hasExtra("daterange")) {
-                    fundActivity.dateFilter = getIntent.getStringExtra("daterange");
+                if (launchIntent.hasExtra("daterange")) {
+                    fundActivity.dateFilter = launchIntent.getStringExtra("daterange");
                 } else {
                     fundActivity.dateFilter = "";
                 }

@@ -44,20 +44,18 @@ public class AgentTransferHistoryTask extends AsyncTask<String, String, JSONObje
         JSONObject json;
 
         // Check whether the launching intent asks for a date or a search
-        Intent getIntent = transferActivity.getIntent();
+        Intent launchIntent = transferActivity.getIntent();
         // With no "date" extra the full history is fetched. A "date" value is sent as the filter.
         // "search" sends the "daterange" extra instead, or an empty string when that extra is
         // absent.
-        if (getIntent.hasExtra("date")) {
+        if (launchIntent.hasExtra("date")) {
             // The filter is kept on the activity in dateFilter and replaced below for a search.
-            transferActivity.dateFilter = getIntent.getStringExtra("date");
+            transferActivity.dateFilter = launchIntent.getStringExtra("date");
 
             // get daterange if search
             if (transferActivity.dateFilter.equals("search")) {
-
-                getIntent = transferActivity.getIntent();
-                if (getIntent.hasExtra("daterange")) {
-                    transferActivity.dateFilter = getIntent.getStringExtra("daterange");
+                if (launchIntent.hasExtra("daterange")) {
+                    transferActivity.dateFilter = launchIntent.getStringExtra("daterange");
                 } else {
                     transferActivity.dateFilter = "";
                 }
