@@ -18,9 +18,9 @@ import comm.creditswitch.TransactionHistory;
 import comm.creditswitch.TransferAirtime;
 
 class AgentLoginRedirectListener implements DialogInterface.OnClickListener {
-	final LoginTask holder;
+	final AgentLoginTask holder;
 
-	AgentLoginRedirectListener(LoginTask holder) {
+	AgentLoginRedirectListener(AgentLoginTask holder) {
 		this.holder = holder;
 	}
 

@@ -19,9 +19,9 @@ import comm.creditswitch.TransactionHistory;
 import comm.creditswitch.TransferAirtime;
 
 class AgentLoginToastRedirectListener implements DialogInterface.OnClickListener {
-	final LoginTask holder;
+	final AgentLoginTask holder;
 
-	AgentLoginToastRedirectListener(LoginTask holder) {
+	AgentLoginToastRedirectListener(AgentLoginTask holder) {
 		this.holder = holder;
 	}
 

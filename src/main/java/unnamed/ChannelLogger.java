@@ -3,9 +3,9 @@ package unnamed;
 import android.util.Log;
 
 class ChannelLogger implements ChannelListener {
-    final LoginTask loginTask;
+    final AgentLoginTask loginTask;
 
-    ChannelLogger(LoginTask loginTask) {
+    ChannelLogger(AgentLoginTask loginTask) {
         this.loginTask = loginTask;
     }
 

@@ -8,9 +8,9 @@ import android.util.Log;
  */
 class LoggingChannelListener implements ChannelListener {
 
-    final LoginTask2 loginTask;
+    final IndividualLoginTask loginTask;
 
-    LoggingChannelListener(LoginTask2 loginTask) {
+    LoggingChannelListener(IndividualLoginTask loginTask) {
         this.loginTask = loginTask;
     }
 

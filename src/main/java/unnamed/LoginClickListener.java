@@ -45,7 +45,7 @@ public class LoginClickListener implements View.OnClickListener {
             if (loginActivity.isConnected) {
                 // Internet Connection is Present
                 // get the task done
-                new LoginTask(loginActivity).execute();
+                new AgentLoginTask(loginActivity).execute();
             } else {
                 // Internet connection is not present
                 // Ask user to connect to Internet

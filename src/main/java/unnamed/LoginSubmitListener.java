@@ -57,7 +57,7 @@ public class LoginSubmitListener implements View.OnClickListener {
 					login.getApplicationContext());
 			login.isConnected = login.connectionDetector.isConnected();
 			if (login.isConnected) {
-				new LoginTask2(login).execute(new String[0]);
+				new IndividualLoginTask(login).execute(new String[0]);
 			} else {
 				login.showAlert(login, "No Internet Connection",
 						"Check your internet connection.", false);

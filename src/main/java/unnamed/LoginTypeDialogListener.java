@@ -22,8 +22,8 @@ import comm.creditswitch.TransferAirtime;
  * screen chosen before login.
  */
 class LoginTypeDialogListener implements DialogInterface.OnClickListener {
-    final LoginTask2 loginTask;
-    LoginTypeDialogListener(LoginTask2 task) {
+    final IndividualLoginTask loginTask;
+    LoginTypeDialogListener(IndividualLoginTask task) {
         this.loginTask = task;
     }
     public void onClick(DialogInterface arg0, int arg1) {

@@ -18,12 +18,12 @@ import comm.creditswitch.TransferAirtime;
 
 /**
  * Handler on the "No" button of the save-phone dialog. It finishes the login flow the same way
- * LoginTask2 does when a username is already saved.
+ * IndividualLoginTask does when a username is already saved.
  */
 class SavePhoneDialogListener implements android.content.DialogInterface.OnClickListener {
-final LoginTask2 loginTask;
+final IndividualLoginTask loginTask;
 
-SavePhoneDialogListener(LoginTask2 loginTask) {
+SavePhoneDialogListener(IndividualLoginTask loginTask) {
                             this.loginTask = loginTask;
                         }
 
@@ -31,7 +31,7 @@ SavePhoneDialogListener(LoginTask2 loginTask) {
 public void onClick(DialogInterface dialog, int which) {
 
         // Writes the normalized phone and type "Individual" to MyPrefsFile, the same keys
-        // LoginTask2 writes.
+        // IndividualLoginTask writes.
         loginTask.login
         .getSharedPreferences("MyPrefsFile",
         0).edit()

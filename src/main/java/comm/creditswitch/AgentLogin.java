@@ -147,7 +147,7 @@ public class AgentLogin extends Activity {
 		} else if (intent.hasExtra("pushPage")) {
 
 			pushPage = Integer.parseInt(intent.getStringExtra("pushPage"));
-			// LoginTask reads the page from detPref after the login.
+			// AgentLoginTask reads the page from detPref after the login.
 			getSharedPreferences("detPref", Activity.MODE_PRIVATE).edit().putString("pushPage", "" + pushPage).commit();
 
 			Toast.makeText(getBaseContext(), "Additional4: " + pushPage, Toast.LENGTH_LONG).show();

@@ -66,7 +66,7 @@ public class MoneyTest extends ServerTest {
 		return phone;
 	}
 
-	/** A registered user with the preferences LoginTask2 stores for them. */
+	/** A registered user with the preferences IndividualLoginTask stores for them. */
 	private static String loggedIn(String type) {
 		String phone = register("Ada", "Obi");
 		Context app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Base of the tests of the history, password, help and message screens: a new account is made on
  * the stub server through the app's own UserFunctions and logged in there, and the preferences are
- * stored as LoginTask2 (individual) and LoginTask with its redirect listeners (agent) store them.
+ * stored as IndividualLoginTask and AgentLoginTask with its redirect listeners store them.
  */
 public abstract class SignedInTest extends ServerTest {
 

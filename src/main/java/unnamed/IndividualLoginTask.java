@@ -29,11 +29,11 @@ import org.json.JSONObject;
  * Sends the login request off the UI thread. On success it stores the user details and sets push
  * channels. It then asks whether to save the phone number or moves to the next screen.
  */
-public class LoginTask2 extends AsyncTask {
+public class IndividualLoginTask extends AsyncTask {
     ProgressDialog progressDialog;
     final Login login;
 
-    LoginTask2(Login login) {
+    IndividualLoginTask(Login login) {
         this.login = login;
     }
 

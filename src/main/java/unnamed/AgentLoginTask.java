@@ -30,11 +30,11 @@ import org.json.JSONObject;
  * to the "Agents" channel, then asks to save the phone number or opens the screen chosen by the
  * push page.
  */
-public class LoginTask extends AsyncTask<String, String, JSONObject> {
+public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
     final AgentLogin loginActivity;
     ProgressDialog progressDialog;
 
-    LoginTask(AgentLogin activity) {
+    AgentLoginTask(AgentLogin activity) {
         this.loginActivity = activity;
     }
 
