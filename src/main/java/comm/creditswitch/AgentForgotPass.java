@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.ChooserDialogClickListener;
+import unnamed.AgentForgotPassChooserDialogListener;
 import unnamed.ForgotPassClickListener;
 import unnamed.LoginLinkClickListener;
 
@@ -54,7 +54,7 @@ public class AgentForgotPass extends Activity {
 		alertDialog.setCancelable(false);
 
 		// Setting OK Button
-		alertDialog.setPositiveButton("OK", new ChooserDialogClickListener(this));
+		alertDialog.setPositiveButton("OK", new AgentForgotPassChooserDialogListener(this));
 
 		// Showing Alert Message
 		alertDialog.create().show();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import unnamed.LoginButtonListener;
 import unnamed.LoginClickListener;
-import unnamed.LoginDialogClickListener;
+import unnamed.AgentLoginChooserDialogListener;
 import unnamed.ForgotPassClickListener2;
 import unnamed.PushManager;
 import unnamed.RegisterClickListener;
@@ -110,7 +110,7 @@ public class AgentLogin extends Activity {
 		alertDialog.setCancelable(false);
 
 		// Setting OK Button
-		alertDialog.setPositiveButton("OK", new LoginDialogClickListener(this));
+		alertDialog.setPositiveButton("OK", new AgentLoginChooserDialogListener(this));
 
 		// Showing Alert Message
 		alertDialog.create().show();

@@ -17,7 +17,7 @@ import unnamed.LoginClickListener2;
 import unnamed.RegisterClickListener2;
 import unnamed.ForgotPasswordClickListener2;
 import unnamed.LoginSubmitListener;
-import unnamed.ChooserDialogListener;
+import unnamed.LoginChooserDialogListener;
 
 /**
  * This activity is used to login individual users.
@@ -198,13 +198,13 @@ public class Login extends Activity {
      */
     public void showAlert(final Context context, String title, String message, Boolean status) {
         // status is ignored. Because the dialog is not cancelable, it closes only through the OK
-        // button, handled by ChooserDialogListener.
+        // button, handled by LoginChooserDialogListener.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
 
-        builder.setPositiveButton("OK", new ChooserDialogListener(this));
+        builder.setPositiveButton("OK", new LoginChooserDialogListener(this));
         AlertDialog alert11 = builder.create();
         alert11.show();
     }

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import unnamed.RegisterClickListener3;
 import unnamed.LoginLinkListener;
-import unnamed.ChooserDialogListener2;
+import unnamed.RegisterChooserDialogListener;
 
 /**
  * This class is used for registering a new user to the system.
@@ -111,8 +111,8 @@ public class Register extends Activity {
         builder.setMessage(message);
         builder.setCancelable(false);
 
-        // OK is handled by ChooserDialogListener2, because the dialog itself is not cancelable.
-        builder.setPositiveButton("OK", new ChooserDialogListener2(this));
+        // OK is handled by RegisterChooserDialogListener, because the dialog itself is not cancelable.
+        builder.setPositiveButton("OK", new RegisterChooserDialogListener(this));
         AlertDialog alert11 = builder.create();
         alert11.show();
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.ChooserDialogClickListener2;
+import unnamed.VerifyPhoneChooserDialogListener;
 import unnamed.GoToRegisterClickListener;
 import unnamed.GoToRegisterOnClickListener;
 import unnamed.SendCodeClickListener;
@@ -87,7 +87,7 @@ public class VerifyPhone extends Activity{
 		alertDialog.setMessage(message);
 		// Setting OK Button
 		alertDialog.setCancelable(false);
-		alertDialog.setPositiveButton("OK", new ChooserDialogClickListener2(this));
+		alertDialog.setPositiveButton("OK", new VerifyPhoneChooserDialogListener(this));
 		alertDialog.create().show();
 	}
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import comm.creditswitch.ChooserActivity;
 import comm.creditswitch.VerifyPhone;
 
-public class ChooserDialogClickListener2 implements DialogInterface.OnClickListener {
+public class VerifyPhoneChooserDialogListener implements DialogInterface.OnClickListener {
 
 		final VerifyPhone phone;
 		
-		public ChooserDialogClickListener2(VerifyPhone p){
+		public VerifyPhoneChooserDialogListener(VerifyPhone p){
 			phone = p;
 		}
 	    @Override

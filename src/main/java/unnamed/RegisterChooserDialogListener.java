@@ -10,10 +10,10 @@ import comm.creditswitch.Register;
  * Dialog button handler on the registration screen. It opens ChooserActivity and finishes
  * Register, whichever button was pressed.
  */
-public class ChooserDialogListener2 implements DialogInterface.OnClickListener {
+public class RegisterChooserDialogListener implements DialogInterface.OnClickListener {
 	final Register registerActv;
 
-	public ChooserDialogListener2(Register registerActivity) {
+	public RegisterChooserDialogListener(Register registerActivity) {
 		this.registerActv = registerActivity;
 	}
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import comm.creditswitch.AgentForgotPass;
 import comm.creditswitch.ChooserActivity;
 
-public class ChooserDialogClickListener implements DialogInterface.OnClickListener {
+public class AgentForgotPassChooserDialogListener implements DialogInterface.OnClickListener {
     final AgentForgotPass forgotPassActivity;
 
-    public ChooserDialogClickListener(AgentForgotPass forgotPassActivity) {
+    public AgentForgotPassChooserDialogListener(AgentForgotPass forgotPassActivity) {
         this.forgotPassActivity = forgotPassActivity;
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import comm.creditswitch.ChooserActivity;
 import comm.creditswitch.Login;
 
-public class ChooserDialogListener implements
+public class LoginChooserDialogListener implements
         DialogInterface.OnClickListener {
     final Login login;
 
-    public ChooserDialogListener(Login login) {
+    public LoginChooserDialogListener(Login login) {
         this.login = login;
     }
 

@@ -9,10 +9,10 @@ import comm.creditswitch.ChooserActivity;
 /**
  * Returns to the chooser screen when the dialog button is clicked.
  */
-public class LoginDialogClickListener implements DialogInterface.OnClickListener {
+public class AgentLoginChooserDialogListener implements DialogInterface.OnClickListener {
     final AgentLogin loginActivity;
 
-    public LoginDialogClickListener(AgentLogin agentLoginActivity) {
+    public AgentLoginChooserDialogListener(AgentLogin agentLoginActivity) {
         loginActivity = agentLoginActivity;
     }
 
