@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.AgentForgotPassChooserDialogListener;
-import unnamed.ForgotPassClickListener;
-import unnamed.LoginLinkClickListener;
+import unnamed.AgentForgotPassSubmitListener;
+import unnamed.AgentForgotPassLoginClickListener;
 
 public class AgentForgotPass extends Activity {
 
@@ -85,10 +85,10 @@ public class AgentForgotPass extends Activity {
 			// Show alert message
 			showAlert(AgentForgotPass.this, "No Internet Connection", "Check your internet connection.", false);
 		}
-		okButton.setOnClickListener(new ForgotPassClickListener(this));
+		okButton.setOnClickListener(new AgentForgotPassSubmitListener(this));
 
 
-		cancelButton.setOnClickListener(new LoginLinkClickListener(this));
+		cancelButton.setOnClickListener(new AgentForgotPassLoginClickListener(this));
 
 
 	}

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import unnamed.LoginButtonListener;
 import unnamed.LoginClickListener;
 import unnamed.AgentLoginChooserDialogListener;
-import unnamed.ForgotPassClickListener2;
+import unnamed.AgentLoginForgotPassClickListener;
 import unnamed.PushManager;
 import unnamed.RegisterClickListener;
 
@@ -172,7 +172,7 @@ public class AgentLogin extends Activity {
 		/* OnClickListener for sign up link */
 		signUpLayout.setOnClickListener(new RegisterClickListener(this));
 
-		forgotPassLink.setOnClickListener(new ForgotPassClickListener2(this));
+		forgotPassLink.setOnClickListener(new AgentLoginForgotPassClickListener(this));
 
 		/* Login button Click Event */
 		submitButton.setOnClickListener(new LoginClickListener(this));

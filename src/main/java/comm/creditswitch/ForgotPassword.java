@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.ForgotPasswordClickListener;
+import unnamed.ForgotPasswordSubmitListener;
 import unnamed.ForgotPasswordLoginListener;
 import unnamed.ForgotPasswordDismissListener;
 
@@ -112,7 +112,7 @@ public class ForgotPassword extends Activity {
 		
 		// Both listeners receive this activity, which is how they reach the public fields such as
 		// emailField, token, code and accountType.
-		okButton.setOnClickListener(new ForgotPasswordClickListener(ForgotPassword.this));
+		okButton.setOnClickListener(new ForgotPasswordSubmitListener(ForgotPassword.this));
 		previousButton.setOnClickListener(new ForgotPasswordLoginListener(ForgotPassword.this));
 
 	}

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import unnamed.PushManager;
 import unnamed.LoginClickListener2;
 import unnamed.RegisterClickListener2;
-import unnamed.ForgotPasswordClickListener2;
+import unnamed.LoginForgotPasswordClickListener;
 import unnamed.LoginSubmitListener;
 import unnamed.LoginChooserDialogListener;
 
@@ -164,7 +164,7 @@ public class Login extends Activity {
 
         signUpLayout.setOnClickListener(new RegisterClickListener2(this));
 
-        forgotPassView.setOnClickListener(new ForgotPasswordClickListener2(this));
+        forgotPassView.setOnClickListener(new LoginForgotPasswordClickListener(this));
 
         submitButton.setOnClickListener(new LoginSubmitListener(this));
 

@@ -6,10 +6,10 @@ import android.view.View;
 import comm.creditswitch.AgentForgotPass;
 import comm.creditswitch.AgentLogin;
 
-public class LoginLinkClickListener implements View.OnClickListener {
+public class AgentForgotPassLoginClickListener implements View.OnClickListener {
     final AgentForgotPass forgotPassActivity;
 
-    public LoginLinkClickListener(AgentForgotPass forgotPassActivity) {
+    public AgentForgotPassLoginClickListener(AgentForgotPass forgotPassActivity) {
         this.forgotPassActivity = forgotPassActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import comm.creditswitch.AgentForgotPass;
 import comm.creditswitch.AgentLogin;
 
-public class ForgotPassClickListener2 implements View.OnClickListener {
+public class AgentLoginForgotPassClickListener implements View.OnClickListener {
     final AgentLogin loginActivity;
 
-    public ForgotPassClickListener2(AgentLogin agentLoginActivity) {
+    public AgentLoginForgotPassClickListener(AgentLogin agentLoginActivity) {
         loginActivity = agentLoginActivity;
     }
 

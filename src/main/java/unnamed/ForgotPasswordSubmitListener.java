@@ -5,10 +5,10 @@ import android.view.View;
 import comm.creditswitch.ConnectionDetector;
 import comm.creditswitch.ForgotPassword;
 
-public class ForgotPasswordClickListener implements View.OnClickListener{
+public class ForgotPasswordSubmitListener implements View.OnClickListener{
 	final ForgotPassword password;
 	
-	public ForgotPasswordClickListener(ForgotPassword p){
+	public ForgotPasswordSubmitListener(ForgotPassword p){
 		this.password = p;
 	}
 	

@@ -9,11 +9,11 @@ import comm.creditswitch.Login;
 /**
  * Click handler on the forgot-password text that replaces the Login screen with ForgotPassword.
  */
-public class ForgotPasswordClickListener2 implements View.OnClickListener {
+public class LoginForgotPasswordClickListener implements View.OnClickListener {
 
 	final Login login;
 
-	public ForgotPasswordClickListener2(Login login) {
+	public LoginForgotPasswordClickListener(Login login) {
 		this.login = login;
 	}
 

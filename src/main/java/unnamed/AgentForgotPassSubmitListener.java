@@ -5,10 +5,10 @@ import android.view.View;
 import comm.creditswitch.AgentForgotPass;
 import comm.creditswitch.ConnectionDetector;
 
-public class ForgotPassClickListener implements View.OnClickListener {
+public class AgentForgotPassSubmitListener implements View.OnClickListener {
     final AgentForgotPass forgotPassActivity;
 
-    public ForgotPassClickListener(AgentForgotPass forgotPassActivity) {
+    public AgentForgotPassSubmitListener(AgentForgotPass forgotPassActivity) {
         this.forgotPassActivity = forgotPassActivity;
     }
 
