@@ -41,7 +41,7 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... args) {
         UserFunctions userFunction = new UserFunctions();
-        // Uses pendingUser and pendingPass, which LoginClickListener sets before execute().
+        // Uses pendingUser and pendingPass, which AgentLoginSubmitListener sets before execute().
         JSONObject json = userFunction.agentLogin(loginActivity.pendingUser, loginActivity.pendingPass);
         return json;
     }

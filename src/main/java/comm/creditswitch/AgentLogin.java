@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.LoginButtonListener;
-import unnamed.LoginClickListener;
+import unnamed.AgentLoginChooserClickListener;
+import unnamed.AgentLoginSubmitListener;
 import unnamed.AgentLoginChooserDialogListener;
 import unnamed.AgentLoginForgotPassClickListener;
 import unnamed.PushManager;
-import unnamed.RegisterClickListener;
+import unnamed.AgentLoginRegisterClickListener;
 
 public class AgentLogin extends Activity {
 
@@ -167,15 +167,15 @@ public class AgentLogin extends Activity {
 			showAlert(AgentLogin.this, "No Internet Connection", "Check your internet connection.", false);
 		}
 
-		resetButton.setOnClickListener(new LoginButtonListener(this));
+		resetButton.setOnClickListener(new AgentLoginChooserClickListener(this));
 
 		/* OnClickListener for sign up link */
-		signUpLayout.setOnClickListener(new RegisterClickListener(this));
+		signUpLayout.setOnClickListener(new AgentLoginRegisterClickListener(this));
 
 		forgotPassLink.setOnClickListener(new AgentLoginForgotPassClickListener(this));
 
 		/* Login button Click Event */
-		submitButton.setOnClickListener(new LoginClickListener(this));
+		submitButton.setOnClickListener(new AgentLoginSubmitListener(this));
 
 	}
 }

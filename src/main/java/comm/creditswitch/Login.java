@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import unnamed.PushManager;
-import unnamed.LoginClickListener2;
-import unnamed.RegisterClickListener2;
+import unnamed.LoginChooserClickListener;
+import unnamed.LoginRegisterClickListener;
 import unnamed.LoginForgotPasswordClickListener;
 import unnamed.LoginSubmitListener;
 import unnamed.LoginChooserDialogListener;
@@ -160,9 +160,9 @@ public class Login extends Activity {
         }
 
 
-        resetButton.setOnClickListener(new LoginClickListener2(this));
+        resetButton.setOnClickListener(new LoginChooserClickListener(this));
 
-        signUpLayout.setOnClickListener(new RegisterClickListener2(this));
+        signUpLayout.setOnClickListener(new LoginRegisterClickListener(this));
 
         forgotPassView.setOnClickListener(new LoginForgotPasswordClickListener(this));
 

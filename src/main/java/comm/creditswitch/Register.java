@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import java.util.regex.Pattern;
 
-import unnamed.RegisterClickListener3;
-import unnamed.LoginLinkListener;
+import unnamed.RegisterSubmitListener;
+import unnamed.RegisterLoginClickListener;
 import unnamed.RegisterChooserDialogListener;
 
 /**
@@ -166,10 +166,10 @@ public class Register extends Activity {
         }
 
         Button okay = (Button) findViewById(R.id.btn_ok);
-        okay.setOnClickListener(new RegisterClickListener3(this));
+        okay.setOnClickListener(new RegisterSubmitListener(this));
 
         Button cancel = (Button) findViewById(R.id.btn_Cancel);
-        cancel.setOnClickListener(new LoginLinkListener(this));
+        cancel.setOnClickListener(new RegisterLoginClickListener(this));
 
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import comm.creditswitch.AgentLogin;
 import comm.creditswitch.AgentRegister;
 
-public class RegisterClickListener implements View.OnClickListener {
+public class AgentLoginRegisterClickListener implements View.OnClickListener {
     final AgentLogin loginActivity;
 
-    public RegisterClickListener(AgentLogin agentLoginActivity) {
+    public AgentLoginRegisterClickListener(AgentLogin agentLoginActivity) {
         loginActivity = agentLoginActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import comm.creditswitch.Login;
 import comm.creditswitch.Register;
 
-public class RegisterClickListener2 implements View.OnClickListener {
+public class LoginRegisterClickListener implements View.OnClickListener {
 
 	final Login login;
-	public RegisterClickListener2(Login login) {
+	public LoginRegisterClickListener(Login login) {
 		this.login = login;
 	}
 

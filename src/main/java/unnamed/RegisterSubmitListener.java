@@ -11,10 +11,10 @@ import comm.creditswitch.Register;
  * Click handler for the registration form. It validates each field in order, saves the profile
  * locally and then starts the server check.
  */
-public class RegisterClickListener3 implements View.OnClickListener {
+public class RegisterSubmitListener implements View.OnClickListener {
 	final Register registerActv;
 
-	public RegisterClickListener3(Register registerActivity) {
+	public RegisterSubmitListener(Register registerActivity) {
 		this.registerActv = registerActivity;
 	}
 

@@ -7,10 +7,10 @@ import comm.creditswitch.AgentLogin;
 /**
  * Click handler that leaves navigation to AgentLogin.navigateToChooser().
  */
-public class LoginButtonListener implements View.OnClickListener {
+public class AgentLoginChooserClickListener implements View.OnClickListener {
     final AgentLogin loginActivity;
 
-    public LoginButtonListener(AgentLogin agentLoginActivity) {
+    public AgentLoginChooserClickListener(AgentLogin agentLoginActivity) {
         loginActivity = agentLoginActivity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import comm.creditswitch.AgentLogin;
 import comm.creditswitch.ConnectionDetector;
 
-public class LoginClickListener implements View.OnClickListener {
+public class AgentLoginSubmitListener implements View.OnClickListener {
     final AgentLogin loginActivity;
 
-    public LoginClickListener(AgentLogin agentLoginActivity) {
+    public AgentLoginSubmitListener(AgentLogin agentLoginActivity) {
         loginActivity = agentLoginActivity;
     }
 

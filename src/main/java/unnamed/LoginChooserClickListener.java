@@ -7,11 +7,11 @@ import comm.creditswitch.Login;
 /**
  * Click handler that passes straight to Login.goToChooser.
  */
-public class LoginClickListener2 implements View.OnClickListener {
+public class LoginChooserClickListener implements View.OnClickListener {
 
 	final Login login;
 
-	public LoginClickListener2(Login login) {
+	public LoginChooserClickListener(Login login) {
 		this.login = login;
 	}
 

@@ -9,10 +9,10 @@ import comm.creditswitch.Register;
 /**
  * Opens the login screen and finishes registration, so Back does not return to the form.
  */
-public class LoginLinkListener implements View.OnClickListener {
+public class RegisterLoginClickListener implements View.OnClickListener {
 	final Register registerActv;
 
-	public LoginLinkListener(Register registerActivity) {
+	public RegisterLoginClickListener(Register registerActivity) {
 		this.registerActv = registerActivity;
 	}
 
