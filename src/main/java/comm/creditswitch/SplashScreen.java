@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import unnamed.SplashRunnable2;
+import unnamed.SplashOpenChooserRunnable;
 
 /**
- * The launcher: shows the splash layout for a short time, then SplashRunnable2 opens
+ * The launcher: shows the splash layout for a short time, then SplashOpenChooserRunnable opens
  * ChooserActivity.
  */
 public class SplashScreen extends Activity {
@@ -20,6 +20,6 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		new Handler().postDelayed(new SplashRunnable2(this), SPLASH_LENGTH);
+		new Handler().postDelayed(new SplashOpenChooserRunnable(this), SPLASH_LENGTH);
 	}
 }

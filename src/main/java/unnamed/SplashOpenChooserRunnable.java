@@ -6,10 +6,10 @@ import comm.creditswitch.ChooserActivity;
 import comm.creditswitch.R;
 import comm.creditswitch.SplashScreen;
 
-public class SplashRunnable2 implements Runnable {
+public class SplashOpenChooserRunnable implements Runnable {
 	final SplashScreen splashActv;
 
-	public SplashRunnable2(SplashScreen splashScreen) {
+	public SplashOpenChooserRunnable(SplashScreen splashScreen) {
 		this.splashActv = splashScreen;
 	}
 
