@@ -35,68 +35,68 @@ class AgentLoginRedirectListener implements DialogInterface.OnClickListener {
 				.putString("type", "Agent")
 				.commit();
 		final Intent intent;
-		SharedPreferences sharedpreferences5 = holder.loginActivity.getApplicationContext()
+		SharedPreferences detPrefs = holder.loginActivity.getApplicationContext()
 				.getSharedPreferences("detPref", Context.MODE_PRIVATE);
 		if (AgentLogin.getPushPage(holder.loginActivity) == 1){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), FundAccount.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 2){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), TransferAirtime.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 3){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), ScheduleActivity.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 4){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), MultipleTransfers.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 5){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), FundsTransfer.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 6){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), Quickteller.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 7){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), TransactionHistory.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 8){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), ChangePassword.class);
 		}
 		else if (AgentLogin.getPushPage(holder.loginActivity) == 9){
-			SharedPreferences.Editor edit5 = sharedpreferences5.edit();
-			edit5.putBoolean("balBool", false);
-			edit5.commit();
+			SharedPreferences.Editor editor = detPrefs.edit();
+			editor.putBoolean("balBool", false);
+			editor.commit();
 
 			intent = new Intent(holder.loginActivity.getApplicationContext(), Help.class);
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -64,18 +65,17 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
                     String phoneNumber = json_user.getString(AgentLogin.getPhoneKey());
                     String uid = json_user.getString(AgentLogin.getUidKey());
 
-                    // Mode 0 is MODE_PRIVATE.
-                    SharedPreferences localsp = loginActivity.getApplicationContext().getSharedPreferences("detPref", 0);
-                    SharedPreferences.Editor localspe = localsp.edit();
-                    localspe.putString("name", name);
-                    localspe.putString("mail", email);
-                    localspe.putString("phn", phoneNumber);
-                    localspe.putString("uid", uid);
-                    localspe.putString("utype", "Agent");
+                    SharedPreferences detPrefs = loginActivity.getApplicationContext().getSharedPreferences("detPref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor detEditor = detPrefs.edit();
+                    detEditor.putString("name", name);
+                    detEditor.putString("mail", email);
+                    detEditor.putString("phn", phoneNumber);
+                    detEditor.putString("uid", uid);
+                    detEditor.putString("utype", "Agent");
 
                     // pushPage is stored as a string and must parse as an integer. A missing value
                     // means page 0.
-                    String pushData = localsp.getString("pushPage", null);
+                    String pushData = detPrefs.getString("pushPage", null);
                     if (pushData != null) {
                         AgentLogin.setPushPage(loginActivity, Integer.parseInt(pushData));
                     } else {
@@ -84,8 +84,8 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
 
                     // Writing null removes the key in the same commit, so a push page applies to
                     // one login only.
-                    localspe.putString("pushPage", null);
-                    localspe.commit();
+                    detEditor.putString("pushPage", null);
+                    detEditor.commit();
 
                     List<String> channels = new ArrayList<String>();
                     channels.add("Agents");
@@ -106,21 +106,21 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
                     // With no saved phone number, the redirect is left to the dialog's listeners,
                     // which receive this task.
                     if (loginActivity.savedUsername == null) {
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(loginActivity);
-                        builder1.setTitle("Save phone number");
-                        builder1.setMessage("Do you want to save your phone number?");
-                        builder1.setCancelable(false);
-                        builder1.setNegativeButton("No", new AgentLoginRedirectListener(this));
+                        AlertDialog.Builder builder = new AlertDialog.Builder(loginActivity);
+                        builder.setTitle("Save phone number");
+                        builder.setMessage("Do you want to save your phone number?");
+                        builder.setCancelable(false);
+                        builder.setNegativeButton("No", new AgentLoginRedirectListener(this));
 
-                        builder1.setPositiveButton("Yes", new AgentLoginToastRedirectListener(this));
+                        builder.setPositiveButton("Yes", new AgentLoginToastRedirectListener(this));
 
-                        AlertDialog alert11 = builder1.create();
-                        alert11.show();
+                        AlertDialog alert = builder.create();
+                        alert.show();
 
                     } else {
                         // Keeps the phone number and type "Agent" in "MyPrefsFile" for the next
                         // login.
-                        loginActivity.getSharedPreferences("MyPrefsFile", 0).edit().putString("phone", loginActivity.pendingUser)
+                        loginActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("phone", loginActivity.pendingUser)
                                 .putString("type", "Agent").commit();
 
                         // Launch the screen requested by the push page, or the default one
@@ -130,47 +130,47 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
                         // ChangePassword and Help, in that order. Each of these first sets balBool
                         // to false. Any other value, including 0, opens Interrupt.
                         if (AgentLogin.getPushPage(loginActivity) == 1) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), FundAccount.class);
                         }else if (AgentLogin.getPushPage(loginActivity) == 2) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), TransferAirtime.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 3) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), ScheduleActivity.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 4) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), MultipleTransfers.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 5) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), FundsTransfer.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 6) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), Quickteller.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 7) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), TransactionHistory.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 8) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), ChangePassword.class);
                         } else if (AgentLogin.getPushPage(loginActivity) == 9) {
-                            SharedPreferences.Editor balBoolSp = localsp.edit();
+                            SharedPreferences.Editor balBoolSp = detPrefs.edit();
                             balBoolSp.putBoolean("balBool", false);
                             balBoolSp.commit();
                             dashboard = new Intent(loginActivity.getApplicationContext(), Help.class);
