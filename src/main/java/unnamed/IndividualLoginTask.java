@@ -39,7 +39,7 @@ public class IndividualLoginTask extends AsyncTask {
 
     protected JSONObject requestLogin(String... params) {
         UserFunctions userFunction = new UserFunctions();
-        JSONObject res = userFunction.login(login.userEmail, login.userPhone);
+        JSONObject res = userFunction.login(login.username, login.password);
         return res;
     }
 
@@ -85,7 +85,7 @@ public class IndividualLoginTask extends AsyncTask {
                     // A registered helper only has its channel list replaced. Otherwise a new
                     // RegistrationData is registered and given the "Individuals" channel.
                     if (Login.getHelper(login).isRegistered()) {
-                        Login.getHelper(login).registerChannels(channelsList, login.pendingFlag, null);
+                        Login.getHelper(login).registerChannels(channelsList, login.loading, null);
                     } else {
                         RegistrationData reg = new RegistrationData();
                         reg.setChannels(channelsList);
@@ -114,7 +114,7 @@ public class IndividualLoginTask extends AsyncTask {
                         // SavePhoneDialogListener also writes.
                         login
                                 .getSharedPreferences("MyPrefsFile", 0)
-                                .edit().putString("phone", login.userEmail)
+                                .edit().putString("phone", login.username)
                                 .putString("type", "Individual")
                                 .commit();
 

@@ -20,29 +20,26 @@ public class LoginSubmitListener implements View.OnClickListener {
 		// Local numbers become international form. "0803 123 4567" is stripped to "08031234567",
 		// then becomes "+2348031234567". "2348031234567" becomes "+2348031234567". Non-digits are
 		// stripped only in the "0" case.
-		login.userEmail = login.userIdField.getText().toString().trim();
-		if (login.userEmail.startsWith("0")) {
-			login.userEmail = login.userEmail.replaceAll("\\D", "");
-			login.userEmail = "+234" + login.userEmail.substring(1);
-		} else if (login.userEmail.startsWith("234")) {
-			login.userEmail = "+234" + login.userEmail.substring(3);
+		login.username = login.userIdField.getText().toString().trim();
+		if (login.username.startsWith("0")) {
+			login.username = login.username.replaceAll("\\D", "");
+			login.username = "+234" + login.username.substring(1);
+		} else if (login.username.startsWith("234")) {
+			login.username = "+234" + login.username.substring(3);
 		}
 
-		// userPhone holds the trimmed password field text.
-		login.userPhone = login.passwordField.getText().toString().trim();
-
-		login.userPhone = login.passwordField.getText().toString().trim();
+		login.password = login.passwordField.getText().toString().trim();
 
 		// The login request is sent only when the phone is non-empty and the password has at least
 		// 4 characters. The first failing check sets its field error.
-		if ((login.userEmail.equals("")) || (login.userPhone.equals(""))
-				|| (login.userPhone.length() < 4)) {
+		if ((login.username.equals("")) || (login.password.equals(""))
+				|| (login.password.length() < 4)) {
 
-			if (login.userEmail.equals("")) {
+			if (login.username.equals("")) {
 				login.userIdField.setError("Phone number field is empty");
-			} else if (login.userPhone.equals("")) {
+			} else if (login.password.equals("")) {
 				login.passwordField.setError("Password field is empty");
-			} else if (login.userPhone.length() < 4) {
+			} else if (login.password.length() < 4) {
 				login.passwordField.setError("Password must be 4 digits!");
 			} else {
 				Toast.makeText(login.getApplicationContext(),

@@ -27,8 +27,8 @@ class LoginTypeDialogListener implements DialogInterface.OnClickListener {
         this.loginTask = task;
     }
     public void onClick(DialogInterface arg0, int arg1) {
-        String username = loginTask.login.userEmail;
-        // The login email goes under both "username_ind" and "phone", with type "Individual".
+        String username = loginTask.login.username;
+        // The login phone goes under both "username_ind" and "phone", with type "Individual".
         // commit() writes synchronously, so the values are stored before the next screen starts.
         loginTask.login.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("username_ind", username).putString("phone", username).putString("type", "Individual").commit(); 
         // getPushPage values 1 to 9 pick a destination. Any other value, including 0, opens

@@ -35,7 +35,7 @@ public void onClick(DialogInterface dialog, int which) {
         loginTask.login
         .getSharedPreferences("MyPrefsFile",
         0).edit()
-        .putString("phone", loginTask.login.userEmail)
+        .putString("phone", loginTask.login.username)
         .putString("type", "Individual").commit();
 
         Intent nextScreen;

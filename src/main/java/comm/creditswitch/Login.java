@@ -38,7 +38,7 @@ public class Login extends Activity {
      * savedUsername is the user id saved in the shared preferences; it is filled into the
      * user id field when present.
      */
-    public String savedUsername, userPhone, userEmail;
+    public String savedUsername, password, username;
     /**
      * Used to check if a connection to the internet is available.
      */
@@ -48,7 +48,7 @@ public class Login extends Activity {
      * Boolean indicating the status of the internet connectivity.
      */
     public Boolean isConnected   = false;
-    public boolean pendingFlag = false;
+    public boolean loading = false;
     /**
      * Set only from the "pushPage" extra, and only when no "timeout" extra is present. Otherwise
      * it stays 0.
