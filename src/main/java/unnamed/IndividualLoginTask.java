@@ -103,15 +103,15 @@ public class IndividualLoginTask extends AsyncTask {
                                 .setCancelable(false)
                                 .setNegativeButton(
                                         "No",
-                                        new SavePhoneDialogListener(this)).setPositiveButton(
+                                        new LoginSkipSavePhoneListener(this)).setPositiveButton(
                                 "Yes",
-                                new LoginTypeDialogListener(this))
+                                new LoginSavePhoneListener(this))
                                 .create().show();
 
                     } else {
 
                         // The normalized phone and account type go to MyPrefsFile, which
-                        // SavePhoneDialogListener also writes.
+                        // LoginSkipSavePhoneListener also writes.
                         login
                                 .getSharedPreferences("MyPrefsFile", 0)
                                 .edit().putString("phone", login.username)

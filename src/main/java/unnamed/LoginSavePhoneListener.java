@@ -21,9 +21,9 @@ import comm.creditswitch.TransferAirtime;
  * Dialog button handler that saves the logged-in user as an individual account and then opens the
  * screen chosen before login.
  */
-class LoginTypeDialogListener implements DialogInterface.OnClickListener {
+class LoginSavePhoneListener implements DialogInterface.OnClickListener {
     final IndividualLoginTask loginTask;
-    LoginTypeDialogListener(IndividualLoginTask task) {
+    LoginSavePhoneListener(IndividualLoginTask task) {
         this.loginTask = task;
     }
     public void onClick(DialogInterface arg0, int arg1) {

@@ -20,10 +20,10 @@ import comm.creditswitch.TransferAirtime;
  * Handler on the "No" button of the save-phone dialog. It finishes the login flow the same way
  * IndividualLoginTask does when a username is already saved.
  */
-class SavePhoneDialogListener implements android.content.DialogInterface.OnClickListener {
+class LoginSkipSavePhoneListener implements android.content.DialogInterface.OnClickListener {
 final IndividualLoginTask loginTask;
 
-SavePhoneDialogListener(IndividualLoginTask loginTask) {
+LoginSkipSavePhoneListener(IndividualLoginTask loginTask) {
                             this.loginTask = loginTask;
                         }
 
