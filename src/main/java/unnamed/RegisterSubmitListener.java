@@ -20,41 +20,41 @@ public class RegisterSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View _view) {
-		registerActv.spareTextH = registerActv.firstNameField.getText()
+		registerActv.firstName = registerActv.firstNameField.getText()
 				.toString().trim();
-		registerActv.spareTextI = registerActv.lastNameField.getText()
+		registerActv.lastName = registerActv.lastNameField.getText()
 				.toString().trim();
-		registerActv.spareTextK = registerActv.emailField.getText().toString()
+		registerActv.email = registerActv.emailField.getText().toString()
 				.trim();
-		registerActv.spareTextJ = registerActv.phoneField.getText().toString()
+		registerActv.phone = registerActv.phoneField.getText().toString()
 				.trim();
-		registerActv.spareTextL = registerActv.passwordField.getText()
+		registerActv.password = registerActv.passwordField.getText()
 				.toString().trim();
-		registerActv.spareTextM = registerActv.confirmPasswordField.getText()
+		registerActv.confirmPassword = registerActv.confirmPasswordField.getText()
 				.toString().trim();
 		// Email validity is worked out first and kept on the activity, so the chain below can test
 		// it like the other fields.
-		registerActv.pendingFlag = Register.isValidEmail(registerActv,
-				registerActv.spareTextK);
+		registerActv.emailValid = Register.isValidEmail(registerActv,
+				registerActv.email);
 		// This checks if all the forms have been completed
-		if (registerActv.spareTextH.matches("^[a-zA-Z ]{2,}$") == false) {
+		if (registerActv.firstName.matches("^[a-zA-Z ]{2,}$") == false) {
 			registerActv.firstNameField.setError("Enter your first name");
-		} else if (registerActv.spareTextI.matches("^[a-zA-Z ]{2,}$") == false) {
+		} else if (registerActv.lastName.matches("^[a-zA-Z ]{2,}$") == false) {
 			registerActv.lastNameField.setError("Enter your last name");
-		} else if (registerActv.pendingFlag == false) {
+		} else if (registerActv.emailValid == false) {
 			registerActv.emailField.setError("Invalid email address");
-		} else if (registerActv.spareTextJ.matches("^[+][0-9]{7,20}$") == false) {
+		} else if (registerActv.phone.matches("^[+][0-9]{7,20}$") == false) {
 			registerActv.phoneField
 					.setError("e.g +23481XXXXXXXX without space and hyphen");
-		} else if (registerActv.spareTextJ.startsWith("+234")
-				&& registerActv.spareTextJ.length() != 14) {
+		} else if (registerActv.phone.startsWith("+234")
+				&& registerActv.phone.length() != 14) {
 			registerActv.phoneField.setError("e.g +23481XXXXXXXX");
-		} else if (registerActv.spareTextL.matches("^[0-9]{4,4}$") == false) {
+		} else if (registerActv.password.matches("^[0-9]{4,4}$") == false) {
 			registerActv.passwordField.setError("Password must be 4 digits");
-		} else if (registerActv.spareTextM.matches("^[0-9]{4,4}$") == false) {
+		} else if (registerActv.confirmPassword.matches("^[0-9]{4,4}$") == false) {
 			registerActv.confirmPasswordField
 					.setError("Password must be 4 digits");
-		} else if (!registerActv.spareTextL.equals(registerActv.spareTextM)) {
+		} else if (!registerActv.password.equals(registerActv.confirmPassword)) {
 			registerActv.confirmPasswordField
 					.setError("Your passwords do not match");
 		} else {
@@ -69,10 +69,10 @@ public class RegisterSubmitListener implements View.OnClickListener {
 				SharedPreferences sharedPref = registerActv
 						.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPref.edit();
-				editor.putString("fname", registerActv.spareTextH);
-				editor.putString("lname", registerActv.spareTextI);
-				editor.putString("eemail", registerActv.spareTextK);
-				editor.putString("pphone", registerActv.spareTextJ);
+				editor.putString("fname", registerActv.firstName);
+				editor.putString("lname", registerActv.lastName);
+				editor.putString("eemail", registerActv.email);
+				editor.putString("pphone", registerActv.phone);
 				editor.commit();
 				new RegisterTask(registerActv).execute();
 			} else {

@@ -29,8 +29,8 @@ public class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 		// Runs off the UI thread and reads the activity fields that were set before execute() was
 		// called.
 		UserFunctions userFunction = new UserFunctions();
-		JSONObject json = userFunction.verifyData(registerActv.spareTextK,
-				registerActv.spareTextJ);
+		JSONObject json = userFunction.verifyData(registerActv.email,
+				registerActv.phone);
 		return json;
 	}
 
@@ -46,11 +46,11 @@ public class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 					Intent vphone = new Intent(
 							registerActv.getApplicationContext(),
 							VerifyPhone.class);
-					vphone.putExtra("Fname", registerActv.spareTextH);
-					vphone.putExtra("Lname", registerActv.spareTextI);
-					vphone.putExtra("email", registerActv.spareTextK);
-					vphone.putExtra("phone", registerActv.spareTextJ);
-					vphone.putExtra("pswd2", registerActv.spareTextM);
+					vphone.putExtra("Fname", registerActv.firstName);
+					vphone.putExtra("Lname", registerActv.lastName);
+					vphone.putExtra("email", registerActv.email);
+					vphone.putExtra("phone", registerActv.phone);
+					vphone.putExtra("pswd2", registerActv.confirmPassword);
 					vphone.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					progRegister.dismiss();
 					registerActv.startActivity(vphone);

@@ -43,10 +43,10 @@ public class Register extends Activity {
     public EditText firstNameField, lastNameField, emailField, phoneField,
             passwordField, confirmPasswordField;
     /**
-     * Spare strings used in the activity to store values.
+     * The trimmed form values, read from the fields on submit.
      */
-    public String spareTextH, spareTextI, spareTextJ, spareTextK,
-            spareTextL, spareTextM;
+    public String firstName, lastName, phone, email,
+            password, confirmPassword;
     /**
      * String objects to store the values saved in the shared preferences in previous sessions.
      * If all of them are present they are filled in to the various form fields when the
@@ -54,7 +54,7 @@ public class Register extends Activity {
      *
      */
     String  savedFirstName, savedLastName, savedPhone, savedEmail;
-    public boolean pendingFlag;
+    public boolean emailValid;
     /**
      * ConnectionDetector object to check if a connection to the internet is available.
      *
