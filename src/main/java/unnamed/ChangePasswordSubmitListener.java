@@ -16,24 +16,24 @@ public class ChangePasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        password.oldPassword = email;
-        password.newPassword = password.passwordField.getText().toString().trim();
+        password.email = email;
+        password.oldPassword = password.currentPasswordField.getText().toString().trim();
+        password.newPassword = password.newPasswordField.getText().toString().trim();
         password.confirmPassword = password.confirmPasswordField.getText().toString().trim();
-        password.email = password.newPasswordField.getText().toString().trim();
 
-        if (password.oldPassword.equals("")) {
+        if (password.email.equals("")) {
             password.blankText.setText("Unknown email address.");
-        } else if (password.newPassword.equals("")) {
+        } else if (password.oldPassword.equals("")) {
             password.blankText.setText("Enter current password");
+        } else if (!password.newPassword.matches("^[0-9]{4,4}$")) {
+            password.newPasswordField.setError("Password must be 4 digits");
         } else if (!password.confirmPassword.matches("^[0-9]{4,4}$")) {
             password.confirmPasswordField.setError("Password must be 4 digits");
-        } else if (!password.email.matches("^[0-9]{4,4}$")) {
-            password.newPasswordField.setError("Password must be 4 digits");
-        } else if (!password.confirmPassword.equals(password.email)) {
-            password.newPasswordField.setError("Your new passwords do not match");
+        } else if (!password.newPassword.equals(password.confirmPassword)) {
+            password.confirmPasswordField.setError("Your new passwords do not match");
         } else {
-            password.cd4 = new ConnectionDetector(password.getApplicationContext());
-            password.isConnected = password.cd4.isConnected();
+            password.connectionDetector = new ConnectionDetector(password.getApplicationContext());
+            password.isConnected = password.connectionDetector.isConnected();
             if (password.isConnected) {
                 new ChangePasswordTask(password).execute(new String[0]);
             } else {

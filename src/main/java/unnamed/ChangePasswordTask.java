@@ -25,11 +25,11 @@ public class ChangePasswordTask extends AsyncTask {
         userType2 = ChangePassword.getUserType2();
 
         if (userType2.equals("Individual")) {
-            return userFunction.changePassword(password.newPassword,
-                    password.email, password.oldPassword);
+            return userFunction.changePassword(password.oldPassword,
+                    password.confirmPassword, password.email);
         } else {
-            return userFunction.agentChangePassword(password.newPassword,
-                    password.email, password.oldPassword);
+            return userFunction.agentChangePassword(password.oldPassword,
+                    password.confirmPassword, password.email);
         }
     }
 

@@ -22,11 +22,11 @@ public class ChangePassword extends Home {
     private static String successMsgKey2 = "success_msg";
     private static String errorMsgKey = "error_msg";
 
-    public EditText passwordField, confirmPasswordField, newPasswordField;
+    public EditText currentPasswordField, newPasswordField, confirmPasswordField;
     public TextView blankText;
-    public String oldPassword, newPassword, confirmPassword, email, pendingValue;
+    public String email, oldPassword, newPassword, confirmPassword, pendingValue;
 
-    public ConnectionDetector cd4;
+    public ConnectionDetector connectionDetector;
 
     public Boolean isConnected = false;
 
@@ -96,17 +96,17 @@ public class ChangePassword extends Home {
 
         blankText = (TextView) findViewById(R.id.blank);
 
-        passwordField = (EditText) findViewById(R.id.etPwd);
-        passwordField.setTextColor(getResources().getColor(R.color.black));
-        confirmPasswordField = (EditText) findViewById(R.id.etPwd2);
-        confirmPasswordField.setTextColor(getResources().getColor(R.color.black));
-        newPasswordField = (EditText) findViewById(R.id.etPwd3);
+        currentPasswordField = (EditText) findViewById(R.id.etPwd);
+        currentPasswordField.setTextColor(getResources().getColor(R.color.black));
+        newPasswordField = (EditText) findViewById(R.id.etPwd2);
         newPasswordField.setTextColor(getResources().getColor(R.color.black));
+        confirmPasswordField = (EditText) findViewById(R.id.etPwd3);
+        confirmPasswordField.setTextColor(getResources().getColor(R.color.black));
         submitButton = (Button) findViewById(R.id.btn_ok);
 
         //check if you are connected or not
-        cd4 = new ConnectionDetector(getApplicationContext());
-        isConnected = cd4.isConnected();
+        connectionDetector = new ConnectionDetector(getApplicationContext());
+        isConnected = connectionDetector.isConnected();
         if (isConnected == false) {
 
             // Show alert message
