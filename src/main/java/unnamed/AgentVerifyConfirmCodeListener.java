@@ -14,24 +14,24 @@ public class AgentVerifyConfirmCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        verify.verifiedCode = verify.codeField.getText().toString().trim();
+        verify.enteredCode = verify.codeField.getText().toString().trim();
 
-        if (!verify.pendingCode.equals("")) {
-            verify.pendingCode = verify.pendingCode.trim();
-            String[] storedCode = verify.pendingCode.split(" ");
+        if (!verify.sentCode.equals("")) {
+            verify.sentCode = verify.sentCode.trim();
+            String[] storedCode = verify.sentCode.split(" ");
             verify.savedCode = storedCode[0];
             verify.statusMessage = storedCode[1];
         }
 
         verify.savedCode = verify.savedCode.trim();
 
-        if (verify.verifiedCode.equals("")) {
+        if (verify.enteredCode.equals("")) {
             verify.codeField.setError("Enter the code sent to your phone");
-        } else if (verify.pendingCode.equals("")) {
+        } else if (verify.sentCode.equals("")) {
             verify.blankText.setText("Please generate a code");
-        } else if (!verify.verifiedCode.equals(verify.savedCode) && !verify.verifiedCode.equals(verify.statusMessage)) {
+        } else if (!verify.enteredCode.equals(verify.savedCode) && !verify.enteredCode.equals(verify.statusMessage)) {
             verify.codeField.setError("The code entered does not match");
-        } else if (verify.verifiedCode.equals(verify.savedCode)) {
+        } else if (verify.enteredCode.equals(verify.savedCode)) {
             verify.connectionDetector = new ConnectionDetector(verify.getApplicationContext());
             verify.isConnected = verify.connectionDetector.isConnected();
             if (verify.isConnected) {
@@ -40,7 +40,7 @@ public class AgentVerifyConfirmCodeListener implements View.OnClickListener {
                 verify.showAlert(verify, "No Internet Connection",
                         "Check your internet connection.", false);
             }
-        } else if (verify.verifiedCode.equals(verify.statusMessage)) {
+        } else if (verify.enteredCode.equals(verify.statusMessage)) {
             verify.connectionDetector = new ConnectionDetector(verify.getApplicationContext());
             verify.isConnected = verify.connectionDetector.isConnected();
             if (verify.isConnected) {

@@ -31,11 +31,11 @@ public class AgentVerifySendCodeTask extends AsyncTask {
 
                 if (status == 1) {
 
-                    verify.pendingCode = json.getString(AgentVerify.getCodeKey());
+                    verify.sentCode = json.getString(AgentVerify.getCodeKey());
 
                     SharedPreferences sharedPreferences = verify.getSharedPreferences(
                             "MyPrefsFile", Context.MODE_PRIVATE);
-                    sharedPreferences.edit().putString("code", verify.pendingCode).commit();
+                    sharedPreferences.edit().putString("code", verify.sentCode).commit();
 
                     progressDialog.dismiss();
                     verify.blankText.setText(json.getString(AgentVerify.getSuccessMsgKey()));

@@ -39,16 +39,16 @@ public class ChangePasswordTask extends AsyncTask {
                 int status4 = Integer.parseInt(json.getString(ChangePassword.getSuccessKey4()));
 
                 if (status4 == 1) {
-                    password.pendingValue = json.getString(ChangePassword.getSuccessMsgKey2());
+                    password.successMessage = json.getString(ChangePassword.getSuccessMsgKey2());
 
                     Intent moveA = new Intent(password, TransactionDialog.class);
                     String userType2;
                     userType2 = ChangePassword.getUserType2();
 
                     if (userType2.equals("Individual")) {
-                        moveA.putExtra("indchgpass", password.pendingValue);
+                        moveA.putExtra("indchgpass", password.successMessage);
                     } else {
-                        moveA.putExtra("agentchgpass", password.pendingValue);
+                        moveA.putExtra("agentchgpass", password.successMessage);
                     }
 
                     progressDialog.dismiss();

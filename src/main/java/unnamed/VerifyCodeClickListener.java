@@ -15,7 +15,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		phone.pendingText = phone.codeInput.getText().toString().trim();
+		phone.enteredCode = phone.codeInput.getText().toString().trim();
 		if (!phone.storedMessage.equals(""))
 		{
 			phone.storedMessage = phone.storedMessage.trim();
@@ -24,16 +24,16 @@ public class VerifyCodeClickListener implements View.OnClickListener {
 			phone.code = message[0];
 			phone.storedSuccess = message[1];
 		}
-		if(phone.pendingText.equals("")){
+		if(phone.enteredCode.equals("")){
 			phone.codeInput.setError("Enter the code sent to your phone");
 		}
 		else if (phone.storedMessage.equals(""))
 		{
 			phone.blankView.setText("Please generate a code");
 		}
-		else if(phone.pendingText.equals(phone.code) || phone.pendingText.equals(phone.storedSuccess) )
+		else if(phone.enteredCode.equals(phone.code) || phone.enteredCode.equals(phone.storedSuccess) )
 		{
-			if (phone.pendingText.equals(phone.code))
+			if (phone.enteredCode.equals(phone.code))
 			{
 				//Register 
 				
@@ -53,7 +53,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
 	    		}
 
 				
-			}else if(phone.pendingText.equals(phone.storedSuccess))
+			}else if(phone.enteredCode.equals(phone.storedSuccess))
 			{
 				//Register 
 	    		// Check for internet connection

@@ -25,7 +25,7 @@ public class AgentVerify extends Activity {
 	private static String codeKey = "code";
 
 
-	public String savedCode = "", statusMessage = "", verifiedCode, pendingCode = "";
+	public String savedCode = "", statusMessage = "", enteredCode, sentCode = "";
 	TextView firstNameView, lastNameView, emailView, phoneView, passwordView;
 	public String firstName, lastName, email, phone, password;
 	public TextView blankText;

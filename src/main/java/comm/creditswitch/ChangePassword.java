@@ -24,7 +24,7 @@ public class ChangePassword extends Home {
 
     public EditText currentPasswordField, newPasswordField, confirmPasswordField;
     public TextView blankText;
-    public String email, oldPassword, newPassword, confirmPassword, pendingValue;
+    public String email, oldPassword, newPassword, confirmPassword, successMessage;
 
     public ConnectionDetector connectionDetector;
 

@@ -32,7 +32,7 @@ public class VerifyPhone extends Activity{
 	public EditText codeInput;
 	Button okButton, previousButton, cancelButton, codeButton;
 	public String firstName, lastName, email, phone, password,
-					pendingText, code = "";
+					enteredCode, code = "";
 	/**
 	 * These are the keys for reading the server's JSON replies, exposed through the static
 	 * getters. codeKey also names the stored code in "MyPrefsFile".
