@@ -15,14 +15,14 @@ public class EmailVerifyClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		
-		// The trimmed email is stored as token for the task; empty input writes a hint to
+		// The trimmed email is stored for the task; empty input writes a hint to
 		// blankView, and a malformed one sets a field error.
-		verify.token = verify.emailField.getText().toString().trim();
-		 if(verify.token.equals(""))
+		verify.email = verify.emailField.getText().toString().trim();
+		 if(verify.email.equals(""))
 		  {
 			   verify.blankView.setText("Enter your registered email address.");    
 		  }
-		  else if(!verify.token.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
+		  else if(!verify.email.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			   verify.emailField.setError("Invalid email address");
 		  }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Verifies verify.token with the server behind a non-cancelable progress dialog.
+ * Verifies verify.email with the server behind a non-cancelable progress dialog.
  */
 public class EmailVerifyTask extends AsyncTask<String, String, JSONObject>  {
 
@@ -38,7 +38,7 @@ public class EmailVerifyTask extends AsyncTask<String, String, JSONObject>  {
 	 protected JSONObject doInBackground(String... args) {
 	  JSONObject json = null;
 	  UserFunctions verifying = new UserFunctions();
-	  json = verifying.verifyEmail(verify.token);
+	  json = verifying.verifyEmail(verify.email);
 	  return json;
 	 }
 	 

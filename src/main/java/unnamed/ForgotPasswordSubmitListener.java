@@ -15,14 +15,14 @@ public class ForgotPasswordSubmitListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		
-		// The trimmed email becomes token, which the reset task reads; empty and malformed input
+		// The trimmed email is kept for the reset task; empty and malformed input
 		// are rejected before any network use.
-		password.token = password.emailField.getText().toString().trim();
-		 if(password.token.equals(""))
+		password.email = password.emailField.getText().toString().trim();
+		 if(password.email.equals(""))
 		  {
 			 password.blankView.setText("Enter your registered email address.");    
 		  }
-		  else if(!password.token.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
+		  else if(!password.email.matches("^[A-Za-z0-9_+-]+([.][A-Za-z0-9_+-]+)*[@]([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?[.])+[A-Za-z]{2,}$"))
 		  {
 			  password.emailField.setError("Invalid email address");
 		  }

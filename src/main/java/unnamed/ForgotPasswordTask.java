@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests a password reset for token and accountType off the UI thread, using the same progress
+ * Requests a password reset for email and accountType off the UI thread, using the same progress
  * title as email verification.
  */
 public class ForgotPasswordTask extends AsyncTask<String, String, JSONObject>  {
@@ -41,7 +41,7 @@ public class ForgotPasswordTask extends AsyncTask<String, String, JSONObject>  {
 	  UserFunctions resetin = new UserFunctions();	  
 	  // accountType must be set on the screen before execute(), since it is sent along with the
 	  // email.
-	  json = resetin.forgotPassword(password.token, password.accountType);	 
+	  json = resetin.forgotPassword(password.email, password.accountType);	 
 	  return json;
 	 }
 	 

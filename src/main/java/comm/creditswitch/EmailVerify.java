@@ -30,7 +30,7 @@ public class EmailVerify extends Activity {
 
 	/* Variables */
 	public EditText emailField;
-	public String token;
+	public String email;
 	public String code;
 	public TextView blankView;
 	public Boolean isConnected = false;
@@ -106,7 +106,7 @@ public class EmailVerify extends Activity {
 		}
 		
 		// Both listeners receive this activity, which is how they reach the public fields such as
-		// emailField, token and code.
+		// emailField, email and code.
 		okButton.setOnClickListener(new EmailVerifyClickListener(EmailVerify.this));
 		previousButton.setOnClickListener(new EmailVerifyHomeListener(EmailVerify.this));
 

@@ -33,7 +33,7 @@ public class ForgotPassword extends Activity {
 
 	/* Variables */
 	public EditText emailField;
-	public String token;
+	public String email;
 	public String code;
 	public TextView blankView;
 	public Boolean isConnected = false;
@@ -111,7 +111,7 @@ public class ForgotPassword extends Activity {
 		}
 		
 		// Both listeners receive this activity, which is how they reach the public fields such as
-		// emailField, token, code and accountType.
+		// emailField, email, code and accountType.
 		okButton.setOnClickListener(new ForgotPasswordSubmitListener(ForgotPassword.this));
 		previousButton.setOnClickListener(new ForgotPasswordLoginListener(ForgotPassword.this));
 
