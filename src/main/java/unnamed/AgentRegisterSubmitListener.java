@@ -44,8 +44,8 @@ public class AgentRegisterSubmitListener implements View.OnClickListener {
             register.connectionDetector = new ConnectionDetector(register.getApplicationContext());
             register.isConnected = register.connectionDetector.isConnected();
             if (register.isConnected) {
-                SharedPreferences sharedPreferences17 = register.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-                sharedPreferences17.edit().putString("fname", register.firstName).putString("lname", register.lastName).putString("eemail", register.email).putString("pphone", register.phone).commit();
+                SharedPreferences sharedPreferences = register.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+                sharedPreferences.edit().putString("fname", register.firstName).putString("lname", register.lastName).putString("eemail", register.email).putString("pphone", register.phone).commit();
                 new AgentRegisterVerifyTask(register).execute(new String[0]);
             } else {
                 register.showAlert(register, "No Internet Connection",

@@ -27,9 +27,9 @@ public class AgentRegisterVerifyTask extends AsyncTask {
     protected void handleResponse(JSONObject json) {
         try {
             if (json.getString(AgentRegister.getSuccessKey()) != null) {
-                int status2 = Integer.parseInt(json.getString(AgentRegister.getSuccessKey()));
+                int status = Integer.parseInt(json.getString(AgentRegister.getSuccessKey()));
 
-                if(status2 == 1){
+                if(status == 1){
                     Intent moveA = new Intent(register.getApplicationContext(), AgentVerify.class);
                     moveA.putExtra("Fname", register.firstName);
                     moveA.putExtra("Lname", register.lastName);

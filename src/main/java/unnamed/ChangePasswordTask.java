@@ -21,10 +21,7 @@ public class ChangePasswordTask extends AsyncTask {
 
     protected JSONObject requestPasswordChange(String... args) {
         UserFunctions userFunction = new UserFunctions();
-        String userType2;
-        userType2 = ChangePassword.getUserType2();
-
-        if (userType2.equals("Individual")) {
+        if (ChangePassword.getUserType2().equals("Individual")) {
             return userFunction.changePassword(password.oldPassword,
                     password.confirmPassword, password.email);
         } else {
@@ -36,16 +33,14 @@ public class ChangePasswordTask extends AsyncTask {
     protected void handleResponse(JSONObject json) {
         try {
             if (json.getString(ChangePassword.getSuccessKey4()) != null) {
-                int status4 = Integer.parseInt(json.getString(ChangePassword.getSuccessKey4()));
+                int status = Integer.parseInt(json.getString(ChangePassword.getSuccessKey4()));
 
-                if (status4 == 1) {
+                if (status == 1) {
                     password.successMessage = json.getString(ChangePassword.getSuccessMsgKey2());
 
                     Intent moveA = new Intent(password, TransactionDialog.class);
-                    String userType2;
-                    userType2 = ChangePassword.getUserType2();
 
-                    if (userType2.equals("Individual")) {
+                    if (ChangePassword.getUserType2().equals("Individual")) {
                         moveA.putExtra("indchgpass", password.successMessage);
                     } else {
                         moveA.putExtra("agentchgpass", password.successMessage);
@@ -59,8 +54,8 @@ public class ChangePasswordTask extends AsyncTask {
                     password.blankText.setText(json.getString(ChangePassword.getErrorMsgKey()));
                 }
             }
-        } catch (JSONException err4) {
-            err4.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             progressDialog.dismiss();
             password.blankText.setText("Connection error. Please try again!");
         }

@@ -57,17 +57,17 @@ public class IndividualLoginTask extends AsyncTask {
         try {
             if (res.getString(Login.getSuccessKey()) != null) {
 
-                int res1 = Integer.parseInt(res.getString(Login.getSuccessKey()));
+                int status = Integer.parseInt(res.getString(Login.getSuccessKey()));
 
-                if (res1 == 1) {
+                if (status == 1) {
                     // user successfully logged in
                     JSONObject json_user = res.getJSONObject("user");
                     // The display name is first and last name joined by a single space.
                     String userName = new StringBuilder(json_user.getString(Login.getFnameKey())).append(" ")
                             .append(json_user.getString(Login.getLnameKey())).toString();
-                    String userEm = json_user.getString(Login.getEmailKey());
-                    String userphn = json_user.getString(Login.getPhoneKey());
-                    String userid = json_user.getString(Login.getUidKey());
+                    String email = json_user.getString(Login.getEmailKey());
+                    String phoneNumber = json_user.getString(Login.getPhoneKey());
+                    String uid = json_user.getString(Login.getUidKey());
                     /** Store values at the time of the login session */
                     SharedPreferences pref = login.getApplicationContext()
                             .getSharedPreferences("detPref", 0);
@@ -75,9 +75,9 @@ public class IndividualLoginTask extends AsyncTask {
                     // the values are stored before any next screen starts.
                     SharedPreferences.Editor ed = pref.edit();
                     ed.putString("name", userName);
-                    ed.putString("mail", userEm);
-                    ed.putString("phn", userphn);
-                    ed.putString("uid", userid);
+                    ed.putString("mail", email);
+                    ed.putString("phn", phoneNumber);
+                    ed.putString("uid", uid);
                     ed.putString("utype", "Individual");
                     ed.commit();
                     List<String> channelsList = new ArrayList<String>();

@@ -205,8 +205,8 @@ public class Login extends Activity {
         builder.setCancelable(false);
 
         builder.setPositiveButton("OK", new LoginChooserDialogListener(this));
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 

@@ -113,8 +113,8 @@ public class Register extends Activity {
 
         // OK is handled by RegisterChooserDialogListener, because the dialog itself is not cancelable.
         builder.setPositiveButton("OK", new RegisterChooserDialogListener(this));
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
