@@ -28,7 +28,7 @@ public class AgentForgotPassSubmitListener implements View.OnClickListener {
             forgotPassActivity.connectionDetector = new ConnectionDetector(forgotPassActivity.getApplicationContext());
             forgotPassActivity.isConnected = forgotPassActivity.connectionDetector.isConnected();
             if (forgotPassActivity.isConnected) {
-                new ForgotPassTask(forgotPassActivity).execute();
+                new AgentForgotPassTask(forgotPassActivity).execute();
             } else {
                 forgotPassActivity.showAlert(forgotPassActivity, "No Internet Connection",
                         "Check your internet connection.", false);

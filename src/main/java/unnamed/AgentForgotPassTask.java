@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Sends a forgot-password request for the activity's email and user type. On success it opens
  * TransactionDialog with the server message.
  */
-public class ForgotPassTask extends AsyncTask<String, String, JSONObject> {
+public class AgentForgotPassTask extends AsyncTask<String, String, JSONObject> {
     final AgentForgotPass forgotPassActivity;
     private ProgressDialog progressDialog;
-    ForgotPassTask(AgentForgotPass activity) {
+    AgentForgotPassTask(AgentForgotPass activity) {
         this.forgotPassActivity = activity;
     }
 
