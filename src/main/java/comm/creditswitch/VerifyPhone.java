@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.VerifyPhoneChooserDialogListener;
-import unnamed.GoToRegisterClickListener;
-import unnamed.GoToRegisterOnClickListener;
+import unnamed.VerifyPhoneCancelClickListener;
+import unnamed.VerifyPhonePreviousClickListener;
 import unnamed.SendCodeClickListener;
 import unnamed.VerifyCodeClickListener;
 
@@ -162,16 +162,16 @@ public class VerifyPhone extends Activity{
 		cancelButton = (Button) findViewById(R.id.btn_Cancel);
 
 		// Create an OnClickListener
-		View.OnClickListener go_to_register = new GoToRegisterClickListener(this);
-		cancelButton.setOnClickListener(go_to_register);
+		View.OnClickListener cancelListener = new VerifyPhoneCancelClickListener(this);
+		cancelButton.setOnClickListener(cancelListener);
 
 		// Get a reference to the previous button
 		previousButton = (Button) findViewById(R.id.btnPrevious);
 
 		// Create an OnClickListener for the previous button
-		View.OnClickListener goToRegister = new GoToRegisterOnClickListener(this);
+		View.OnClickListener previousListener = new VerifyPhonePreviousClickListener(this);
 
 		// Assign the onClickListener to the previous button
-		previousButton.setOnClickListener(goToRegister);
+		previousButton.setOnClickListener(previousListener);
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import comm.creditswitch.Register;
 import comm.creditswitch.VerifyPhone;
 
-public class GoToRegisterOnClickListener implements View.OnClickListener {
+public class VerifyPhonePreviousClickListener implements View.OnClickListener {
 	final VerifyPhone phone;
 
 	
-	public GoToRegisterOnClickListener(VerifyPhone v){
+	public VerifyPhonePreviousClickListener(VerifyPhone v){
 		phone =v;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 import comm.creditswitch.Register;
 import comm.creditswitch.VerifyPhone;
 
-public class GoToRegisterClickListener implements View.OnClickListener {
+public class VerifyPhoneCancelClickListener implements View.OnClickListener {
 	final VerifyPhone phone;
 
 	
-	public GoToRegisterClickListener(VerifyPhone v){
+	public VerifyPhoneCancelClickListener(VerifyPhone v){
 		phone = v;
 	}
 	
