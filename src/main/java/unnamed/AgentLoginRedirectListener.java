@@ -31,7 +31,7 @@ class AgentLoginRedirectListener implements DialogInterface.OnClickListener {
 				Context.MODE_PRIVATE);
 
 		sp.edit()
-				.putString("phone", holder.loginActivity.pendingUser)
+				.putString("phone", holder.loginActivity.username)
 				.putString("type", "Agent")
 				.commit();
 		final Intent intent;

@@ -16,25 +16,25 @@ public class AgentLoginSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Set temporary username and password variables
-        loginActivity.pendingUser = loginActivity.userIdField.getText().toString().trim();
+        loginActivity.username = loginActivity.userIdField.getText().toString().trim();
 
         // Normalize the phone number to the +234 form
-        if (loginActivity.pendingUser.startsWith("0")) {
+        if (loginActivity.username.startsWith("0")) {
             // Numbers starting with 0 lose every non-digit, then the leading 0 becomes +234. For
             // example, "0803 123 4567" becomes "+2348031234567".
-            loginActivity.pendingUser = loginActivity.pendingUser.replaceAll("\\D", "");
-            loginActivity.pendingUser = "+234" + loginActivity.pendingUser.substring(1);
-        } else if (loginActivity.pendingUser.startsWith("234")) {
+            loginActivity.username = loginActivity.username.replaceAll("\\D", "");
+            loginActivity.username = "+234" + loginActivity.username.substring(1);
+        } else if (loginActivity.username.startsWith("234")) {
             // A leading "234" becomes "+234" and the rest stays as typed. Other input, such as
             // "+234…", is left unchanged.
-            loginActivity.pendingUser = "+234" + loginActivity.pendingUser.substring(3);
+            loginActivity.username = "+234" + loginActivity.username.substring(3);
         }
 
-        loginActivity.pendingPass = loginActivity.passwordField.getText().toString().trim();
+        loginActivity.password = loginActivity.passwordField.getText().toString().trim();
         // Login needs a non-empty phone and a password of at least four characters. The length
         // counts characters, not digits.
-        if (!loginActivity.pendingUser.equals("") && !loginActivity.pendingPass.equals("") &&
-                loginActivity.pendingPass.length() >= 4) {
+        if (!loginActivity.username.equals("") && !loginActivity.password.equals("") &&
+                loginActivity.password.length() >= 4) {
 
             // Connectivity is checked on every attempt. Without a connection only an alert is
             // shown and no request is sent.
@@ -53,11 +53,11 @@ public class AgentLoginSubmitListener implements View.OnClickListener {
                         "Check your internet connection.", false);
             }
 
-        } else if (loginActivity.pendingUser.equals("")) {
+        } else if (loginActivity.username.equals("")) {
             loginActivity.userIdField.setError("Phone number field is empty");
-        } else if (loginActivity.pendingPass.equals("")) {
+        } else if (loginActivity.password.equals("")) {
             loginActivity.passwordField.setError("Password field is empty");
-        } else if (loginActivity.pendingPass.length() < 4) {
+        } else if (loginActivity.password.length() < 4) {
             loginActivity.passwordField.setError("Password must be 4 digits!");
         } else {
             Toast.makeText(loginActivity.getApplicationContext(), "Phone number and password fields are empty",

@@ -42,8 +42,8 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
     @Override
     protected JSONObject doInBackground(String... args) {
         UserFunctions userFunction = new UserFunctions();
-        // Uses pendingUser and pendingPass, which AgentLoginSubmitListener sets before execute().
-        JSONObject json = userFunction.agentLogin(loginActivity.pendingUser, loginActivity.pendingPass);
+        // Uses username and password, which AgentLoginSubmitListener sets before execute().
+        JSONObject json = userFunction.agentLogin(loginActivity.username, loginActivity.password);
         return json;
     }
 
@@ -120,7 +120,7 @@ public class AgentLoginTask extends AsyncTask<String, String, JSONObject> {
                     } else {
                         // Keeps the phone number and type "Agent" in "MyPrefsFile" for the next
                         // login.
-                        loginActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("phone", loginActivity.pendingUser)
+                        loginActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("phone", loginActivity.username)
                                 .putString("type", "Agent").commit();
 
                         // Launch the screen requested by the push page, or the default one

@@ -31,8 +31,8 @@ class AgentLoginToastRedirectListener implements DialogInterface.OnClickListener
 		SharedPreferences sp = holder.loginActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
 		sp.edit()
-				.putString("username_ag", holder.loginActivity.pendingUser)
-				.putString("phone", holder.loginActivity.pendingUser)
+				.putString("username_ag", holder.loginActivity.username)
+				.putString("phone", holder.loginActivity.username)
 				.putString("type", "Agent")
 				.commit();
 		final Intent intent;

@@ -29,7 +29,7 @@ public class AgentLogin extends Activity {
 	private static String lnameKey = "lname";
 	private static String emailKey = "email";
 
-	public String pendingUser, pendingPass;
+	public String username, password;
 	public EditText userIdField, passwordField;
 	public String savedUsername;
 	public TextView loginErrorView;
