@@ -14,7 +14,7 @@ public class AirtimeQueryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View _view) {
 		// Starts a new balance task per click, since an AsyncTask can execute only once.
-		new AccountBalanceTask(thisActv).execute();
+		new TransferAirtimeBalanceTask(thisActv).execute();
 	}
 
 }

@@ -14,7 +14,7 @@ public class BalanceCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-                // An AsyncTask runs only once, so every click needs a new BalanceTask2.
-                new BalanceTask2(activity).execute(new String[0]);
+                // An AsyncTask runs only once, so every click needs a new MultipleTransfersBalanceTask.
+                new MultipleTransfersBalanceTask(activity).execute(new String[0]);
             }
 }

@@ -14,7 +14,7 @@ public class BalanceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View _view) {
 		// Starts a new task on every click, since an AsyncTask instance can execute only once.
-		new BalanceTask3(thisActv).execute();
+		new ScheduleActivityBalanceTask(thisActv).execute();
 	}
 
 }

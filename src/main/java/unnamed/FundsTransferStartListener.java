@@ -15,7 +15,7 @@ public class FundsTransferStartListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		
 		// Starts a balance task on every click, handing it the transfer screen.
-		new BalanceTask(transfer).execute();
+		new FundsTransferBalanceTask(transfer).execute();
 		
 	  }
 }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import unnamed.ScheduleSubmitListener;
+import unnamed.ConfirmScheduleSubmitListener;
 import unnamed.OpenScheduleListener;
 import unnamed.ScheduleLoginListener;
 
 /**
  * Confirmation screen for a scheduled transfer. It shows the values from the launching Intent and
- * passes this activity to ScheduleSubmitListener, so the public fields below are what that
+ * passes this activity to ConfirmScheduleSubmitListener, so the public fields below are what that
  * listener receives.
  */
 public class ConfirmSchedule extends Home {
@@ -274,7 +274,7 @@ public class ConfirmSchedule extends Home {
 
 		}
 		
-		scheduleButton.setOnClickListener(new ScheduleSubmitListener(this));
+		scheduleButton.setOnClickListener(new ConfirmScheduleSubmitListener(this));
 		cancelButton.setOnClickListener(new OpenScheduleListener(ConfirmSchedule.this));
 		
 	}

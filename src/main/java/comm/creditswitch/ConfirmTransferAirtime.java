@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.AirtimeSubmitListener;
+import unnamed.ConfirmTransferAirtimeSubmitListener;
 import unnamed.OpenTransferAirtimeListener;
 import unnamed.AirtimeChooserDialogListener;
 
 /**
  * Confirmation screen for an airtime transfer. It shows the Intent extras and passes this activity
- * to AirtimeSubmitListener when OK is pressed.
+ * to ConfirmTransferAirtimeSubmitListener when OK is pressed.
  */
 public class ConfirmTransferAirtime extends Home {
 	
@@ -172,7 +172,7 @@ public class ConfirmTransferAirtime extends Home {
 		}
 		
 		// pass object of class to listener
-		okButton.setOnClickListener(new AirtimeSubmitListener(this));
+		okButton.setOnClickListener(new ConfirmTransferAirtimeSubmitListener(this));
 		cancelButton
 				.setOnClickListener(new OpenTransferAirtimeListener(
 						ConfirmTransferAirtime.this));

@@ -28,7 +28,7 @@ import unnamed.ContactPickListener;
 import unnamed.BalanceClickListener;
 import unnamed.ScheduleDialogListener;
 import unnamed.ScheduleHomeListener;
-import unnamed.ScheduleSubmitListener2;
+import unnamed.ScheduleActivitySubmitListener;
 
 /**
  * Form for scheduling a transfer, built inside the frame_container supplied by Home's layout
@@ -257,7 +257,7 @@ public class ScheduleActivity extends Home {
 		phoneLabel.setText(phoneNumber);
 				
 		cancelButton.setOnClickListener(new ScheduleHomeListener(this));		
-	    scheduleButton.setOnClickListener(new ScheduleSubmitListener2(this));
+	    scheduleButton.setOnClickListener(new ScheduleActivitySubmitListener(this));
 	}
 
 		

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import unnamed.AirtimeContactPickListener;
 import unnamed.AirtimeQueryListener;
 import unnamed.AirtimeHomeListener;
-import unnamed.AirtimeSubmitListener2;
+import unnamed.TransferAirtimeSubmitListener;
 import unnamed.AirtimeDialogListener;
 
 /**
@@ -196,6 +196,6 @@ public class TransferAirtime extends Home {
 		
 		cancelButton.setOnClickListener(new AirtimeHomeListener(this));
 
-		okButton.setOnClickListener(new AirtimeSubmitListener2(this));
+		okButton.setOnClickListener(new TransferAirtimeSubmitListener(this));
 	}
 }

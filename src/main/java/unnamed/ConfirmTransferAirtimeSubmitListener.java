@@ -6,10 +6,10 @@ import android.widget.Toast;
 import comm.creditswitch.ConfirmTransferAirtime;
 import comm.creditswitch.ConnectionDetector;
 
-public class AirtimeSubmitListener implements View.OnClickListener{
+public class ConfirmTransferAirtimeSubmitListener implements View.OnClickListener{
     final ConfirmTransferAirtime airtime;
 
-    public AirtimeSubmitListener(ConfirmTransferAirtime airtime){
+    public ConfirmTransferAirtimeSubmitListener(ConfirmTransferAirtime airtime){
         this.airtime = airtime;
     }
 

@@ -10,10 +10,10 @@ import comm.creditswitch.ScheduleActivity;
 /**
  * Validates the schedule form and passes the values on to ConfirmSchedule.
  */
-public class ScheduleSubmitListener2 implements View.OnClickListener {
+public class ScheduleActivitySubmitListener implements View.OnClickListener {
 	final ScheduleActivity thisActv;
 
-	public ScheduleSubmitListener2(ScheduleActivity scheduleActivity) {
+	public ScheduleActivitySubmitListener(ScheduleActivity scheduleActivity) {
 		this.thisActv = scheduleActivity;
 	}
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Fetches the balance for the logged-in phone number and shows it in a toast.
  */
-public class BalanceTask3 extends AsyncTask<String, Void, JSONObject> {
+public class ScheduleActivityBalanceTask extends AsyncTask<String, Void, JSONObject> {
 	final ScheduleActivity thisActv;
 	private ProgressDialog progressDialog;
 
-	BalanceTask3(ScheduleActivity scheduleActivity) {
+	ScheduleActivityBalanceTask(ScheduleActivity scheduleActivity) {
 		this.thisActv = scheduleActivity;
 
 	}

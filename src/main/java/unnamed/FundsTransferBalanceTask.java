@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Fetches the balance off the UI thread behind a progress dialog the user cannot cancel.
  */
-public class BalanceTask extends AsyncTask<String,Long,JSONObject> {
+public class FundsTransferBalanceTask extends AsyncTask<String,Long,JSONObject> {
 	final FundsTransfer transfer;
 	private ProgressDialog progress;
-	BalanceTask(FundsTransfer transfer){
+	FundsTransferBalanceTask(FundsTransfer transfer){
 		super();
 		this.transfer = transfer;
 	}

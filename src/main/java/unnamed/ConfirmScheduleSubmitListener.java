@@ -7,13 +7,13 @@ import comm.creditswitch.ConfirmSchedule;
 import comm.creditswitch.ConnectionDetector;
 
 // set click listener
-public class ScheduleSubmitListener implements View.OnClickListener{
+public class ConfirmScheduleSubmitListener implements View.OnClickListener{
     /**
      * The activity whose fields this click reads and overwrites.
      */
     final ConfirmSchedule schedule;
 
-    public ScheduleSubmitListener(ConfirmSchedule schedule) {
+    public ConfirmScheduleSubmitListener(ConfirmSchedule schedule) {
         this.schedule = schedule;
     }
 

@@ -10,10 +10,10 @@ import comm.creditswitch.TransferAirtime;
 /**
  * Validates the airtime transfer form and hands the values to ConfirmTransferAirtime.
  */
-public class AirtimeSubmitListener2 implements View.OnClickListener {
+public class TransferAirtimeSubmitListener implements View.OnClickListener {
 	final TransferAirtime thisActv;
 
-	public AirtimeSubmitListener2(TransferAirtime transferAirtime) {
+	public TransferAirtimeSubmitListener(TransferAirtime transferAirtime) {
 		this.thisActv = transferAirtime;
 	}
 

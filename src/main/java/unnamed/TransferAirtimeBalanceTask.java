@@ -13,12 +13,12 @@ import comm.creditswitch.UserFunctions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountBalanceTask extends AsyncTask<String, Void, JSONObject> {
+public class TransferAirtimeBalanceTask extends AsyncTask<String, Void, JSONObject> {
 	private ProgressDialog progressDialog;
 
 	final TransferAirtime activity;
 	        
-		AccountBalanceTask(TransferAirtime activity) {
+		TransferAirtimeBalanceTask(TransferAirtime activity) {
 			this.activity = activity;
 		}
 		

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Raw AsyncTask: loadBalance runs off the main thread, and showBalance runs back on it.
  */
-public class BalanceTask2 extends AsyncTask {
+public class MultipleTransfersBalanceTask extends AsyncTask {
 private ProgressDialog progressDialog;
     final MultipleTransfers activity;
 
-    BalanceTask2(MultipleTransfers activity) {
+    MultipleTransfersBalanceTask(MultipleTransfers activity) {
         this.activity = activity;
     }
 
