@@ -19,30 +19,27 @@ public class ScheduleActivitySubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View _view) {
-		// Mapping: networkValue holds the date text, recipientValue the network, dateValue the
-		// time, errorText the frequency and frequencyValue the recipient number. The extras below
-		// depend on this mapping.
-		thisActv.networkValue = thisActv.dateField.getText().toString()
+		thisActv.dateValue = thisActv.dateField.getText().toString()
 				.trim();
-		thisActv.recipientValue = thisActv.networkSpinner
+		thisActv.networkValue = thisActv.networkSpinner
 				.getSelectedItem().toString().trim();
 		thisActv.amountValue = thisActv.amountField.getText().toString()
 				.trim();
 		thisActv.messageValue = thisActv.messageField.getText().toString()
 				.trim();
-		thisActv.errorText = thisActv.frequencySpinner.getSelectedItem()
+		thisActv.frequencyValue = thisActv.frequencySpinner.getSelectedItem()
 				.toString().trim();
-		thisActv.dateValue = thisActv.timeField.getText().toString()
+		thisActv.timeValue = thisActv.timeField.getText().toString()
 				.trim();
-		thisActv.frequencyValue = thisActv.recipientField.getText()
+		thisActv.recipientValue = thisActv.recipientField.getText()
 				.toString().trim();
 		// Non-digits are removed and a leading 234 becomes 0. For example, "+234 803 123 4567"
 		// becomes "08031234567", which is 11 digits.
-		thisActv.frequencyValue = thisActv.frequencyValue.replaceAll("\\D",
+		thisActv.recipientValue = thisActv.recipientValue.replaceAll("\\D",
 				"");
-		if (thisActv.frequencyValue.startsWith("234"))
-			thisActv.frequencyValue = "0"
-					+ thisActv.frequencyValue.substring(3);
+		if (thisActv.recipientValue.startsWith("234"))
+			thisActv.recipientValue = "0"
+					+ thisActv.recipientValue.substring(3);
 
 		// An empty message is sent as "nil". The checks below stop at the first failure, and the
 		// amount range is tested only after every field is present.
@@ -52,51 +49,51 @@ public class ScheduleActivitySubmitListener implements View.OnClickListener {
 		if (thisActv.phoneNumber.equals("")) {
 			thisActv.errorView
 					.setError("Your phone number could not be retrieved. Please log out.");
-		} else if (thisActv.recipientValue.equals("")
-				|| thisActv.recipientValue.equals("Select Network")) {
+		} else if (thisActv.networkValue.equals("")
+				|| thisActv.networkValue.equals("Select Network")) {
 			Toast.makeText(thisActv.getApplicationContext(),
 					"Select a network", Toast.LENGTH_LONG).show();
-		} else if (thisActv.networkValue.equals("")) {
+		} else if (thisActv.dateValue.equals("")) {
 			Toast.makeText(thisActv.getApplicationContext(), "Pick a date",
 					Toast.LENGTH_LONG).show();
-		} else if (thisActv.frequencyValue.length() != 11) {
+		} else if (thisActv.recipientValue.length() != 11) {
 			Toast.makeText(thisActv.getApplicationContext(),
 					"Enter a valid Nigerian mobile number ",
 					Toast.LENGTH_LONG).show();
 		} else if (thisActv.amountValue.equals("")) {
 			thisActv.amountField.setError("Enter an amount");
-		} else if (thisActv.dateValue.equals("")) {
+		} else if (thisActv.timeValue.equals("")) {
 			Toast.makeText(thisActv.getApplicationContext(), "Select an hour",
 					Toast.LENGTH_LONG).show();
-		} else if (thisActv.errorText.equals("")
-				|| thisActv.errorText.equals("Select Frequency")) {
+		} else if (thisActv.frequencyValue.equals("")
+				|| thisActv.frequencyValue.equals("Select Frequency")) {
 			Toast.makeText(thisActv.getApplicationContext(),
 					"Select a frequency", Toast.LENGTH_LONG).show();
 		} else {
 			// The amount must be from 50 to 100,000 inclusive.
 			try {
-				thisActv.frequencyIndex = Integer.parseInt(thisActv.amountField
+				thisActv.amount = Integer.parseInt(thisActv.amountField
 						.getText().toString().trim());
 			} catch (NumberFormatException e) {
-				thisActv.frequencyIndex = 0;
+				thisActv.amount = 0;
 			}
-			if (thisActv.frequencyIndex < 50) {
+			if (thisActv.amount < 50) {
 
 				thisActv.amountField.setError("Minimum amount is NGN 50");
-			} else if (thisActv.frequencyIndex > 100000) {
+			} else if (thisActv.amount > 100000) {
 
 				thisActv.amountField.setError("Maximum amount is NGN 100,000");
 			} else {
 				Intent subTransfer = new Intent(thisActv,
 						ConfirmSchedule.class);
 				subTransfer.putExtra("phone", thisActv.phoneNumber);
-				subTransfer.putExtra("network", thisActv.recipientValue);
+				subTransfer.putExtra("network", thisActv.networkValue);
 				subTransfer.putExtra("amount", thisActv.amountValue);
-				subTransfer.putExtra("recipient", thisActv.frequencyValue);
+				subTransfer.putExtra("recipient", thisActv.recipientValue);
 				subTransfer.putExtra("msg", thisActv.messageValue);
-				subTransfer.putExtra("date", thisActv.networkValue);
-				subTransfer.putExtra("time", thisActv.dateValue);
-				subTransfer.putExtra("freq", thisActv.errorText);
+				subTransfer.putExtra("date", thisActv.dateValue);
+				subTransfer.putExtra("time", thisActv.timeValue);
+				subTransfer.putExtra("freq", thisActv.frequencyValue);
 				thisActv.startActivity(subTransfer);
 				// Amount, recipient and message are cleared after confirmation starts. Date, time,
 				// network and frequency stay selected.

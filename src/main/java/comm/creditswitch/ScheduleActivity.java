@@ -35,7 +35,7 @@ import unnamed.ScheduleActivitySubmitListener;
  * rather than through its own setContentView.
  */
 public class ScheduleActivity extends Home {
-	public String dateValue;
+	public String timeValue;
 	private  static String successKey16 = "success"; 
 	private  static String balanceKey5 = "balance";
 	private  static String errorMsgKey = "error_msg";
@@ -45,9 +45,9 @@ public class ScheduleActivity extends Home {
 	public Spinner frequencySpinner;
 	Boolean connected9 = false;
 	ConnectionDetector connectionDetector18;	
-	public int frequencyIndex;
+	public int amount;
 	public int defaultFrequency = 3; 
-	public String frequencyValue;
+	public String recipientValue;
 	public EditText amountField;
 	public EditText recipientField;
 	public EditText messageField;
@@ -57,11 +57,11 @@ public class ScheduleActivity extends Home {
 	Button scheduleButton,cancelButton;
 	public TextView errorView;
 	TextView phoneLabel;
-	public String recipientValue;
-	public String amountValue;	
 	public String networkValue;
+	public String amountValue;	
+	public String dateValue;
 	public String messageValue;
-	public String errorText;
+	public String frequencyValue;
 	
 	private int year;
 	private int month;

@@ -37,15 +37,15 @@ public class TransferAirtime extends Home {
 	private static String successKey17 = "success"; 
 	private static String balanceKey6 = "balance";
 	private static String errorMsgKey = "error_msg";
-	public String networkText, amountText, messageText, recipientText,
-			frequencyText, phoneNumber;
+	public String phoneText, amountText, namesText, networkText,
+			recipientText, phoneNumber;
 	public Spinner networkSpinner;
 
 	/**
 	 * namesField is looked up from the layout but is not used anywhere else in this class.
 	 */
 	public EditText amountField, recipientField, namesField;
-	public int count = 0;
+	public int amount = 0;
 	
 	ImageView contactButton;
 	public TextView phoneLabel;
