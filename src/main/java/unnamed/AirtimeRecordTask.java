@@ -30,7 +30,7 @@ public class AirtimeRecordTask extends AsyncTask<String, String, JSONObject> {
         // mail.
         userFunction
                 .airtimeTransferSms(airtime.recipient, airtime.amount,
-                        airtime.phone, airtime.name, ConfirmTransferAirtime.getUserType6(),
+                        airtime.phone, airtime.name, ConfirmTransferAirtime.getUserType(),
                         ConfirmTransferAirtime.getMail());
         return null;
     }

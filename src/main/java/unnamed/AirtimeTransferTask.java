@@ -54,7 +54,7 @@ public class AirtimeTransferTask extends AsyncTask<String, String, JSONObject> {
 
         // "Individual" users go through mobileTransfer. Every other user type uses
         // agentMobileTransfer with the same arguments.
-        if (ConfirmTransferAirtime.getUserType6().equals("Individual"))
+        if (ConfirmTransferAirtime.getUserType().equals("Individual"))
             jobj = userFunction.mobileTransfer(airtime.recipient,
                     airtime.amount, airtime.network, airtime.phone, airtime.name);
         else
@@ -69,8 +69,8 @@ public class AirtimeTransferTask extends AsyncTask<String, String, JSONObject> {
         try {
             // getString throws for a missing key, so a reply without the success key ends in the
             // catch below.
-            if (jObj.getString(ConfirmTransferAirtime.getSuccessKey10()) != null) {
-                int result = Integer.parseInt(jObj.getString(ConfirmTransferAirtime.getSuccessKey10()));
+            if (jObj.getString(ConfirmTransferAirtime.getSuccessKey()) != null) {
+                int result = Integer.parseInt(jObj.getString(ConfirmTransferAirtime.getSuccessKey()));
 
                 // Only a result of 1 starts the record task, and it starts before this activity
                 // finishes, while the fields still hold this transfer.
@@ -80,7 +80,7 @@ public class AirtimeTransferTask extends AsyncTask<String, String, JSONObject> {
 
                     Intent transConfirm = new Intent(airtime.getApplicationContext(), TransactionDialog.class);
                     transConfirm.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    transConfirm.putExtra("msg", jObj.getString(ConfirmTransferAirtime.getSuccessMsgKey6()));
+                    transConfirm.putExtra("msg", jObj.getString(ConfirmTransferAirtime.getSuccessMsgKey()));
                     // The "prevT" key marks the single-transfer flow, distinct from "prevM" and
                     // "prevSA".
                     transConfirm.putExtra("prevT", "Transfer");

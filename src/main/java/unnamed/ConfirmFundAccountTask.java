@@ -49,7 +49,7 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
        UserFunctions userFunction2 = new UserFunctions();
        // Runs off the main thread and reads the activity fields as they are at this moment.
        JSONObject json2 = userFunction2.walletPayment(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
-                account.cswId, account.transactionId, account.userType3);
+                account.cswId, account.transactionId, account.userType);
         return json2;
 
     }
@@ -58,9 +58,9 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
     protected void onPostExecute(JSONObject json2) {
 
         try {
-            if (json2.getString(ConfirmFundAccount.getSuccessKey5()) != null) {
+            if (json2.getString(ConfirmFundAccount.getSuccessKey()) != null) {
                 // The success flag arrives as a string and is parsed; only 1 counts as success.
-                int res = Integer.parseInt(json2.getString(ConfirmFundAccount.getSuccessKey5()));
+                int res = Integer.parseInt(json2.getString(ConfirmFundAccount.getSuccessKey()));
                 if (res == 1) {
                     //Get Currency, MerchantID
                     account.extraValue1 = json2.getString(ConfirmFundAccount.getCurrencyKey());

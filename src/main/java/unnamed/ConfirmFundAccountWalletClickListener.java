@@ -23,10 +23,10 @@ public class ConfirmFundAccountWalletClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         //Check Internet Status
-        account.connectionDetector5 = new ConnectionDetector(account.getApplicationContext());
+        account.connectionDetector = new ConnectionDetector(account.getApplicationContext());
         // A new detector is built on every click, so the result reflects connectivity at tap time.
-        account.connected2 = account.connectionDetector5.isConnected();
-        if(account.connected2){
+        account.isConnected = account.connectionDetector.isConnected();
+        if(account.isConnected){
             //Go to WalletWebView
 
             //Check values
@@ -39,7 +39,7 @@ public class ConfirmFundAccountWalletClickListener implements View.OnClickListen
                 toWeb.putExtra("tranxid", account.transactionId);
                 toWeb.putExtra("custid", account.cswId);
                 toWeb.putExtra("phone", account.phoneValue);
-                toWeb.putExtra("type", account.userType3);
+                toWeb.putExtra("type", account.userType);
                 // extraValue2 and extraValue1 are set by ConfirmFundAccountTask from the merchant
                 // id and currency keys of the server reply.
                 toWeb.putExtra("mertid", account.extraValue2);

@@ -49,7 +49,7 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
         // Runs off the main thread and reads the activity fields as they are at this moment.
         JSONObject jsonWebpay = userFunction3.walletPayment2(webpay.namesValue,webpay.phoneValue,
                 webpay.emailValue,webpay.amountValue,
-                webpay.cswId, webpay.transactionId, webpay.userType4);
+                webpay.cswId, webpay.transactionId, webpay.userType);
         return jsonWebpay;
 
     }
@@ -57,9 +57,9 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
     @Override
     protected void onPostExecute(JSONObject jsonWebpay) {
         try {
-            if (jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey6()) != null) {
+            if (jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey()) != null) {
                 // The success flag arrives as a string and is parsed; only 1 counts as success.
-                int resWebpay = Integer.parseInt(jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey6()));
+                int resWebpay = Integer.parseInt(jsonWebpay.getString(ConfirmFundAccountWebpay.getSuccessKey()));
                 if (resWebpay == 1) {
 
                     //Get Fields

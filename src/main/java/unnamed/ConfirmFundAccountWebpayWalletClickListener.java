@@ -23,10 +23,10 @@ public class ConfirmFundAccountWebpayWalletClickListener implements View.OnClick
     @Override
     public void onClick(View v) {
         //Check Internet Status
-        webpay.connectionDetector6 = new ConnectionDetector(webpay.getApplicationContext());
+        webpay.connectionDetector = new ConnectionDetector(webpay.getApplicationContext());
         // A new detector is built on every click, so the result reflects connectivity at tap time.
-        webpay.connected3 = webpay.connectionDetector6.isConnected();
-        if(webpay.connected3){
+        webpay.isConnected = webpay.connectionDetector.isConnected();
+        if(webpay.isConnected){
             //Go to WalletWebViewWebpay
 
             //Check values
@@ -49,7 +49,7 @@ public class ConfirmFundAccountWebpayWalletClickListener implements View.OnClick
                 toWalletWebpayWebView.putExtra("tranxid", webpay.transactionId);
                 toWalletWebpayWebView.putExtra("custid", webpay.cswId);
                 toWalletWebpayWebView.putExtra("phone", webpay.phoneValue);
-                toWalletWebpayWebView.putExtra("type", webpay.userType4);
+                toWalletWebpayWebView.putExtra("type", webpay.userType);
                 toWalletWebpayWebView.putExtra("mertid", webpay.pendingValue3);
                 // pendingValue3 is the merchant id and pendingValue2 the currency, as filled by
                 // ConfirmFundAccountWebpayTask.

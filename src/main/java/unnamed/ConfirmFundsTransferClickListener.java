@@ -80,11 +80,11 @@ public class ConfirmFundsTransferClickListener implements View.OnClickListener {
                 }
 
                 //Check Internet Status
-                transfer.connectionDetector7 = new ConnectionDetector(transfer.getApplicationContext());
+                transfer.connectionDetector = new ConnectionDetector(transfer.getApplicationContext());
                 // Connectivity is checked only after validation, so offline users still see form
                 // errors first.
-                transfer.connected4 = transfer.connectionDetector7.isConnected();
-                if(transfer.connected4){
+                transfer.isConnected = transfer.connectionDetector.isConnected();
+                if(transfer.isConnected){
                     //Perform Async Task
                     new ConfirmFundsTransferPerformTask(transfer).execute();
                 }else{

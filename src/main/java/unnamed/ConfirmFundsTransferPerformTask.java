@@ -34,7 +34,7 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
        UserFunctions userFunction = new UserFunctions();
        // commissionValue has already had its percent sign removed by the click listener.
        JSONObject json = userFunction.fundTransfer(transfer.recipientValue, transfer.amountValue,
-                transfer.commissionValue, transfer.phoneValue, ConfirmFundsTransfer.getUserType3());
+                transfer.commissionValue, transfer.phoneValue, ConfirmFundsTransfer.getUserType());
         return json;
 
     }
@@ -42,8 +42,8 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
     @Override
     protected void onPostExecute(JSONObject json) {
         try {
-            if (json.getString(ConfirmFundsTransfer.getSuccessKey7()) != null) {
-                int res = Integer.parseInt(json.getString(ConfirmFundsTransfer.getSuccessKey7()));
+            if (json.getString(ConfirmFundsTransfer.getSuccessKey()) != null) {
+                int res = Integer.parseInt(json.getString(ConfirmFundsTransfer.getSuccessKey()));
                 // On success the update task is started first and runs on its own, then the server
                 // message is shown.
                 if (res == 1) {
@@ -53,7 +53,7 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
                     //Output status message
                     Intent dashboard3 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
                     dashboard3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    dashboard3.putExtra("msg",json.getString(ConfirmFundsTransfer.getSuccessMsgKey3()));
+                    dashboard3.putExtra("msg",json.getString(ConfirmFundsTransfer.getSuccessMsgKey()));
                     dashboard3.putExtra("prevFT","FundsTransfer");
 
                     //Close dialog

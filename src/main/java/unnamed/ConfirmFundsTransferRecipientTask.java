@@ -50,7 +50,7 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
     protected JSONObject doInBackground(String... params) {
         UserFunctions userFunction = new UserFunctions();
         // Only the recipient number and user type are sent for the lookup.
-        JSONObject json = userFunction.getName(transfer.recipientValue, ConfirmFundsTransfer.getUserType3());
+        JSONObject json = userFunction.getName(transfer.recipientValue, ConfirmFundsTransfer.getUserType());
         return json;
 
     }
@@ -58,12 +58,12 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
     @Override
     protected void onPostExecute(JSONObject json) {
         try {
-            if (json.getString(ConfirmFundsTransfer.getSuccessKey7()) != null) {
+            if (json.getString(ConfirmFundsTransfer.getSuccessKey()) != null) {
                 // The success flag arrives as a string and is parsed; only 1 counts as success.
-                int res = Integer.parseInt(json.getString(ConfirmFundsTransfer.getSuccessKey7()));
+                int res = Integer.parseInt(json.getString(ConfirmFundsTransfer.getSuccessKey()));
                 if (res == 1) {
                     // The recipient name is read from the success message key.
-                    String namex = json.getString(ConfirmFundsTransfer.getSuccessMsgKey3());
+                    String namex = json.getString(ConfirmFundsTransfer.getSuccessMsgKey());
 
                     //Activity output
                     ConfirmFundsTransfer.showStatus(transfer, namex);

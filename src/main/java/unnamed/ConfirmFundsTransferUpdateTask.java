@@ -24,7 +24,7 @@ public class ConfirmFundsTransferUpdateTask extends AsyncTask<String, Void, JSON
        UserFunctions userFunction = new UserFunctions();
        // message is "nil" here whenever the user left the note empty.
        userFunction.p2pSms(transfer.recipientValue, transfer.amountValue,
-                transfer.phoneValue, ConfirmFundsTransfer.getUserType3(), ConfirmFundsTransfer.getUserMail(), transfer.message);
+                transfer.phoneValue, ConfirmFundsTransfer.getUserType(), ConfirmFundsTransfer.getUserMail(), transfer.message);
 
         return null;
 

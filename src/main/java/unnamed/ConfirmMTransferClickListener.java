@@ -102,7 +102,7 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
             if(transfer.value11.length() == 11 && transfer.value12.length() == 11){
 
                 //Get Network Status
-                transfer.connectionDetector8 = new ConnectionDetector(transfer.getApplicationContext());
+                transfer.connectionDetector = new ConnectionDetector(transfer.getApplicationContext());
 
             }
             else{
@@ -121,10 +121,10 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
 
         }
 
-        // connectionDetector8 is set only on the valid-recipient path, and every other path
+        // connectionDetector is set only on the valid-recipient path, and every other path
         // returns before this point.
-        transfer.connected5 = transfer.connectionDetector8.isConnected();
-        if(transfer.connected5){
+        transfer.isConnected = transfer.connectionDetector.isConnected();
+        if(transfer.isConnected){
             //Async Task
             new MultiTransferTask(transfer).execute();
 

@@ -99,8 +99,8 @@ public class ConfirmScheduleSubmitListener implements View.OnClickListener{
                                         }
 
                                         // check whether device is connected to the internet
-                                        schedule.connectionDetector9 = new ConnectionDetector(schedule.getApplicationContext());
-                                        schedule.isConnected = schedule.connectionDetector9.hasInternetConnection();
+                                        schedule.connectionDetector = new ConnectionDetector(schedule.getApplicationContext());
+                                        schedule.isConnected = schedule.connectionDetector.hasInternetConnection();
                                         if (schedule.isConnected) {
                                             // request transfer
                                             new ScheduleTransferTask(schedule).execute();

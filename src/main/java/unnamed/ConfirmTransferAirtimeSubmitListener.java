@@ -23,7 +23,7 @@ public class ConfirmTransferAirtimeSubmitListener implements View.OnClickListene
 
         // check whether the mobile number field is empty
         if (airtime.phone.equals("")) {
-            airtime.phoneView6.setError("Mobile number field is empty");
+            airtime.phoneNumberView.setError("Mobile number field is empty");
         } else {
             // check if a network has been selected
             if (airtime.network.equals("")) {
@@ -51,8 +51,8 @@ public class ConfirmTransferAirtimeSubmitListener implements View.OnClickListene
                                     "Maximum amount is NGN 100,000", Toast.LENGTH_LONG).show();
                         } else {
                             // check whether the device is connected to the internet
-                            airtime.connectionDetector10 = new ConnectionDetector(airtime.getApplicationContext());
-                            airtime.isConnected = airtime.connectionDetector10.hasInternetConnection();
+                            airtime.connectionDetector = new ConnectionDetector(airtime.getApplicationContext());
+                            airtime.isConnected = airtime.connectionDetector.hasInternetConnection();
                             if (airtime.isConnected) {
                                 // The task takes no arguments and reads the validated fields from
                                 // the activity.

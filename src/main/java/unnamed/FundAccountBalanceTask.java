@@ -44,7 +44,7 @@ public class FundAccountBalanceTask extends AsyncTask<String, String, JSONObject
 	  UserFunctions loginFunction = new UserFunctions();
 	  // Only "Individual" uses the individual endpoint; every other user type gets the agent
 	  // balance.
-	  if(FundAccount.getUserType7().equals("Individual")){
+	  if(FundAccount.getUserType().equals("Individual")){
 	   json = loginFunction.balance(account.phone);
 	  }
 	  else{
@@ -56,16 +56,16 @@ public class FundAccountBalanceTask extends AsyncTask<String, String, JSONObject
 	 @Override
 	 protected void onPostExecute(JSONObject json) {
 	  try {
-	   if (json.getString(FundAccount.getSuccessKey12()) != null) 
+	   if (json.getString(FundAccount.getSuccessKey()) != null) 
 	   {
-	    int res = Integer.parseInt(json.getString(FundAccount.getSuccessKey12()));
+	    int res = Integer.parseInt(json.getString(FundAccount.getSuccessKey()));
 	    
 	    // On success the user stays on this screen and sees the balance as returned, prefixed with
 	    // NGN.
 	    if(res == 1)
 	    {
 	     progress.dismiss();
-	     Toast toast = Toast.makeText(account.getApplicationContext(), "Your account balance is NGN "+json.getString(FundAccount.getBalanceKey2()), Toast.LENGTH_LONG);
+	     Toast toast = Toast.makeText(account.getApplicationContext(), "Your account balance is NGN "+json.getString(FundAccount.getBalanceKey()), Toast.LENGTH_LONG);
 	     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 	     toast.setDuration(Toast.LENGTH_LONG);
 	     toast.show();

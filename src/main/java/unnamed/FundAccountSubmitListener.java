@@ -34,7 +34,7 @@ public class FundAccountSubmitListener  implements View.OnClickListener {
 					   
 					   // The minimum depends on user type: 30000 for agents and 50 for everyone
 					   // else, so an individual entering 40 is rejected.
-					   if(FundAccount.getUserType7().equals("Agent"))
+					   if(FundAccount.getUserType().equals("Agent"))
 					   {
 						   account.pending = 30000; 
 					   }
@@ -65,7 +65,7 @@ public class FundAccountSubmitListener  implements View.OnClickListener {
 					  
 					  myIntent.putExtra("names", account.namesView.getText().toString().trim());
 					  myIntent.putExtra("amount", account.amountField.getText().toString().trim());
-					  myIntent.putExtra("phone", account.phoneView8.getText().toString().trim());
+					  myIntent.putExtra("phone", account.phoneNumberView.getText().toString().trim());
 					  myIntent.putExtra("email", account.emailView.getText().toString().trim());
 					  account.startActivity(myIntent);
 					  // The amount is cleared after launch and this screen is not finished, so

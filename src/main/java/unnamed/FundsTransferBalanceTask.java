@@ -26,26 +26,26 @@ public class FundsTransferBalanceTask extends AsyncTask<String,Long,JSONObject> 
 	protected JSONObject loadBalance(String... args){
 		UserFunctions functions = new UserFunctions();
 		// Users of type "Individual" use balance; every other type uses agentBalance.
-		JSONObject jObject = FundsTransfer.getUserType8().equals("Individual")?
+		JSONObject jObject = FundsTransfer.getUserType().equals("Individual")?
 				functions.balance(transfer.phone):functions.agentBalance(transfer.phone);
 		return jObject;
 	}
 	protected void showBalance(JSONObject jObject){
 		try{
-			if (jObject.getString(FundsTransfer.getSuccessKey13()) != null){
+			if (jObject.getString(FundsTransfer.getSuccessKey()) != null){
 				// Only a success value of 1 shows the balance. Any other value opens
 				// TransactionDialog with the error text and closes this screen.
-				if (Integer.parseInt(jObject.getString(FundsTransfer.getSuccessKey13())) == 1) {
+				if (Integer.parseInt(jObject.getString(FundsTransfer.getSuccessKey())) == 1) {
 					progress.dismiss();
 					Toast toast = Toast.makeText(transfer.getApplicationContext(), "Your account balance is NGN "+
-							jObject.getString(FundsTransfer.getBalanceKey3()), Toast.LENGTH_LONG); 
+							jObject.getString(FundsTransfer.getBalanceKey()), Toast.LENGTH_LONG); 
 					toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 					toast.setDuration(Toast.LENGTH_LONG);
 					toast.show();
 				} else {
 					Intent intent = new Intent(transfer.getApplicationContext(),TransactionDialog.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("msg", jObject.getString(FundsTransfer.getErrorKey4()));
+					intent.putExtra("msg", jObject.getString(FundsTransfer.getErrorKey()));
 					progress.dismiss();
 					transfer.startActivity(intent);
 					// The finish comes after startActivity, so the dialog screen is already

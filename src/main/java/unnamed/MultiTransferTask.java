@@ -133,7 +133,7 @@ public class MultiTransferTask extends AsyncTask<String, String, JSONObject> {
         // their length.
         @SuppressWarnings("UnnecessaryLocalVariable") JSONObject jobj = userFunction
                 .multiTransfer(transfer.valueList1, transfer.valueList2, transfer.valueList3, transfer.phone,
-                        ConfirmMTransfer.getFilledCount(transfer), ConfirmMTransfer.getUserType4());
+                        ConfirmMTransfer.getFilledCount(transfer), ConfirmMTransfer.getUserType());
         return jobj;
     }
 
@@ -142,16 +142,16 @@ public class MultiTransferTask extends AsyncTask<String, String, JSONObject> {
         try {
             // getString throws JSONException for a missing key rather than returning null, so a
             // reply without the success key goes to the catch below.
-            if (jObj.getString(ConfirmMTransfer.getSuccessKey8()) != null) {
+            if (jObj.getString(ConfirmMTransfer.getSuccessKey()) != null) {
                 // The success value must be an integer string, and only 1 counts as success.
-                int result = Integer.parseInt(jObj.getString(ConfirmMTransfer.getSuccessKey8()));
+                int result = Integer.parseInt(jObj.getString(ConfirmMTransfer.getSuccessKey()));
 
                 if (result == 1) {
                     Intent transConfirm = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
                     // CLEAR_TOP makes an existing TransactionDialog in the task come forward with
                     // the activities above it removed, instead of stacking a new copy.
                     transConfirm.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    transConfirm.putExtra("msg", jObj.getString(ConfirmMTransfer.getSuccessMsgKey4()));
+                    transConfirm.putExtra("msg", jObj.getString(ConfirmMTransfer.getSuccessMsgKey()));
                     // The "prevM" key marks the multi-transfer flow. The schedule and
                     // single-transfer tasks use "prevSA" and "prevT".
                     transConfirm.putExtra("prevM", "MTransfer");

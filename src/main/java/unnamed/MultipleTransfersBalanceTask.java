@@ -29,7 +29,7 @@ private ProgressDialog progressDialog;
         JSONObject json = null;
         // "Individual" users query balance, and any other type queries agentBalance. Both lookups
         // use activity.phone.
-        if (MultipleTransfers.getUserType9().equals("Individual"))
+        if (MultipleTransfers.getUserType().equals("Individual"))
             json = userFunction.balance(activity.phone);
         else
             json = userFunction.agentBalance(activity.phone);
@@ -38,12 +38,12 @@ private ProgressDialog progressDialog;
 
     protected void showBalance(JSONObject json){
         try {
-            if (json.getString(MultipleTransfers.getSuccessKey17()) != null) {
+            if (json.getString(MultipleTransfers.getSuccessKey()) != null) {
                 // A success value of 1 shows the balance in a toast. Any other value opens
                 // TransactionDialog with the server message and finishes the form.
-                if (Integer.parseInt(json.getString(MultipleTransfers.getSuccessKey17())) == 1) {
+                if (Integer.parseInt(json.getString(MultipleTransfers.getSuccessKey())) == 1) {
                     progressDialog.dismiss();
-                    Toast toast = Toast.makeText(activity.getApplicationContext(), "Your account balance is NGN " + json.getString(MultipleTransfers.getBalanceKey4()), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(activity.getApplicationContext(), "Your account balance is NGN " + json.getString(MultipleTransfers.getBalanceKey()), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                     toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();

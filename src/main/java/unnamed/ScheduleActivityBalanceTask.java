@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import comm.creditswitch.Home;
 import comm.creditswitch.ScheduleActivity;
 import comm.creditswitch.TransactionDialog;
 import comm.creditswitch.UserFunctions;
@@ -32,7 +33,7 @@ public class ScheduleActivityBalanceTask extends AsyncTask<String, Void, JSONObj
 		JSONObject json;
 		// Only the user type "Individual" uses the personal balance call; every other type uses
 		// the agent call.
-		if (ScheduleActivity.getUserType().equals("Individual")) {
+		if (Home.getUserType().equals("Individual")) {
 			json = userFunction.balance(thisActv.phoneNumber);
 		} else {
 			json = userFunction.agentBalance(thisActv.phoneNumber);
@@ -43,8 +44,8 @@ public class ScheduleActivityBalanceTask extends AsyncTask<String, Void, JSONObj
 	@Override
 	protected void onPostExecute(JSONObject json) {
 		try {
-			if (json.getString(ScheduleActivity.getSuccessKey()) != null) {
-				String res = json.getString(ScheduleActivity.getSuccessKey());
+			if (json.getString(Home.getSuccessKey()) != null) {
+				String res = json.getString(Home.getSuccessKey());
 				// On success (1) the balance is shown in a centred toast. Any other code opens
 				// TransactionDialog with the server message and finishes this screen. The progress
 				// dialog is dismissed before either result.
@@ -53,7 +54,7 @@ public class ScheduleActivityBalanceTask extends AsyncTask<String, Void, JSONObj
 					Toast toastPin = Toast.makeText(
 							thisActv.getApplicationContext(),
 							"Your account balance is NGN "
-									+ json.getString(ScheduleActivity.getBalanceKey()),
+									+ json.getString(Home.getBalanceKey()),
 							Toast.LENGTH_LONG);
 					toastPin.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 					toastPin.setDuration(Toast.LENGTH_LONG);

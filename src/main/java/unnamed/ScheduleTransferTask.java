@@ -56,7 +56,7 @@ public class ScheduleTransferTask extends AsyncTask<String, String, JSONObject> 
         @SuppressWarnings("UnnecessaryLocalVariable") JSONObject jobj = userFunction
                 .scheduleTransfer(schedule.recipient, schedule.amount, schedule.phone, schedule.network,
                         schedule.date, schedule.time, schedule.message, schedule.frequency,
-                        ConfirmSchedule.getUserType5());
+                        ConfirmSchedule.getUserType());
         return jobj;
     }
 
@@ -65,16 +65,16 @@ public class ScheduleTransferTask extends AsyncTask<String, String, JSONObject> 
         try {
             // getString throws for a missing key, so a reply without it goes to the catch rather
             // than failing this check.
-            if (jObj.getString(ConfirmSchedule.getSuccessKey9()) != null) {
+            if (jObj.getString(ConfirmSchedule.getSuccessKey()) != null) {
                 // Only an integer string of 1 counts as success.
-                int result = Integer.parseInt(jObj.getString(ConfirmSchedule.getSuccessKey9()));
+                int result = Integer.parseInt(jObj.getString(ConfirmSchedule.getSuccessKey()));
 
                 // On success the server's message is shown, the event is logged and this screen
                 // finishes.
                 if (result == 1) {
                     Intent transConfirm = new Intent(schedule.getApplicationContext(), TransactionDialog.class);
                     transConfirm.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    transConfirm.putExtra("msg", jObj.getString(ConfirmSchedule.getSuccessMsgKey5()));
+                    transConfirm.putExtra("msg", jObj.getString(ConfirmSchedule.getSuccessMsgKey()));
                     // The "prevSA" key marks the schedule flow, distinct from "prevM" and "prevT".
                     transConfirm.putExtra("prevSA", "Schedule");
                     progressDialog.dismiss();

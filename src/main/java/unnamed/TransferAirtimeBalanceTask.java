@@ -29,7 +29,7 @@ public class TransferAirtimeBalanceTask extends AsyncTask<String, Void, JSONObje
 		   UserFunctions userFunction = new UserFunctions();
 		   JSONObject jsonObject = null;
 		   
-		   if(TransferAirtime.getUserType11().equals("Individual")){
+		   if(TransferAirtime.getUserType().equals("Individual")){
 			
 			   jsonObject = userFunction.balance(activity.phoneNumber);
 		
@@ -52,15 +52,15 @@ public class TransferAirtimeBalanceTask extends AsyncTask<String, Void, JSONObje
 	   protected void showBalance(JSONObject json) {
 				  
 			  try {
-				if (json.getString(TransferAirtime.getSuccessKey19()) != null) {
-					if(Integer.parseInt(json.getString(TransferAirtime.getSuccessKey19())) == 1){
+				if (json.getString(TransferAirtime.getSuccessKey()) != null) {
+					if(Integer.parseInt(json.getString(TransferAirtime.getSuccessKey())) == 1){
 					
 					
 						  progressDialog.dismiss();
 			    		              
 						        
 			    		    		
-			              Toast toast = Toast.makeText(activity.getApplicationContext(),"Your account balance is NGN "+json.getString(TransferAirtime.getBalanceKey6()),Toast.LENGTH_LONG);
+			              Toast toast = Toast.makeText(activity.getApplicationContext(),"Your account balance is NGN "+json.getString(TransferAirtime.getBalanceKey()),Toast.LENGTH_LONG);
 			              toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 			              toast.setDuration(Toast.LENGTH_LONG);
 			              toast.show();

@@ -26,7 +26,7 @@ public class ConfirmFundAccount extends Home{
 	
 	TextView namesView;
 	TextView amountView;
-	TextView phoneView2;
+	TextView phoneNumberView;
 	TextView emailView;
 	TextView tranxIdView;
 	Button cancelButton;
@@ -39,11 +39,11 @@ public class ConfirmFundAccount extends Home{
 	public String extraValue2;
 	public String transactionId;
 	public String cswId;
-	public String userType3;
-	public Boolean connected2 = false;
-	public ConnectionDetector connectionDetector5;
+	public String userType;
+	public Boolean isConnected = false;
+	public ConnectionDetector connectionDetector;
 	
-	private static String successKey3 = "success";
+	private static String successKey = "success";
 	private static String merchantIdKey = "mertid";
 	private static String currencyKey = "curr";
 	private static String errorMsgKey = "error_msg";
@@ -62,8 +62,8 @@ public class ConfirmFundAccount extends Home{
        return sb.toString();
     }
 	
-    public static String getSuccessKey5() {
-		return successKey3;
+    public static String getSuccessKey() {
+		return successKey;
 	}
 	
 	public static String getCurrencyKey(){
@@ -116,7 +116,7 @@ public class ConfirmFundAccount extends Home{
 		
 		namesView = (TextView) findViewById(R.id.names);
 		amountView = (TextView) findViewById(R.id.amount);
-		phoneView2 = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
 		emailView = (TextView) findViewById(R.id.email_address_holder);
 		tranxIdView = (TextView) findViewById(R.id.tranx_id);
 		cancelButton = (Button) findViewById(R.id.btn_Cancel);
@@ -130,11 +130,11 @@ public class ConfirmFundAccount extends Home{
 		phoneValue = intent.getStringExtra("phone");
 		emailValue = intent.getStringExtra("email");
 		
-		connectionDetector5 = new ConnectionDetector(getApplicationContext());
-		connected2 = connectionDetector5.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
 		// The alert does not stop setup; the task below still starts offline.
-		if(!connected2){
+		if(!isConnected){
 				// Show network connection dialog
 				showAlert(ConfirmFundAccount.this, "No Internet Connection", "Check your internet connection.", false);
 		} 
@@ -142,7 +142,7 @@ public class ConfirmFundAccount extends Home{
 		// Get user type from sharedpreferences
 		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", 0);
 		// Null when no user type has been saved.
-		userType3 = prefs.getString("utype", null);
+		userType = prefs.getString("utype", null);
 		
 		// Generate transaction id
 		Long ts = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class ConfirmFundAccount extends Home{
 		namesView.setText(namesValue);
 		// The amount is shown as received, with the naira sign in front.
 		amountView.setText("\u20A6"+amountValue);
-		phoneView2.setText(phoneValue);
+		phoneNumberView.setText(phoneValue);
 		emailView.setText(emailValue);
 		tranxIdView.setText(transactionId);
 

@@ -27,7 +27,7 @@ public class ConfirmFundAccountWebpay extends Home{
 	
 	TextView namesView;
 	TextView amountView;
-	TextView phoneView3;
+	TextView phoneNumberView;
 	TextView emailView;
 	TextView tranxIdView;
 	Button cancelButton;
@@ -48,15 +48,15 @@ public class ConfirmFundAccountWebpay extends Home{
 	 * Starts as "0" until something assigns a fee.
 	 */
 	public String feeText = "0";
-	public String userType4;
-	public Boolean connected3 = false;
-	public ConnectionDetector connectionDetector6;
+	public String userType;
+	public Boolean isConnected = false;
+	public ConnectionDetector connectionDetector;
 	public String hashValue;
 	
 	/**
 	 * Fixed key names, only readable through the static getters below.
 	 */
-	private static String successKey4 = "success";
+	private static String successKey = "success";
 	private static String hashKey = "hash";
 	private static String merchantIdKey = "mertid";
 	private static String currencyKey = "curr";
@@ -80,8 +80,8 @@ public class ConfirmFundAccountWebpay extends Home{
        return sb.toString();
     }
 	
-    public static String getSuccessKey6() {
-		return successKey4;
+    public static String getSuccessKey() {
+		return successKey;
 	}
 	
 	public static String getCurrencyKey(){
@@ -156,7 +156,7 @@ public class ConfirmFundAccountWebpay extends Home{
 		
 		namesView = (TextView) findViewById(R.id.names);
 		amountView = (TextView) findViewById(R.id.amount);
-		phoneView3 = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
 		emailView = (TextView) findViewById(R.id.email_address_holder);
 		tranxIdView = (TextView) findViewById(R.id.tranx_id);
 		cancelButton = (Button) findViewById(R.id.btn_Cancel);
@@ -170,11 +170,11 @@ public class ConfirmFundAccountWebpay extends Home{
 		phoneValue = intent.getStringExtra("phone");
 		emailValue = intent.getStringExtra("email");
 		
-		connectionDetector6 = new ConnectionDetector(getApplicationContext());
-		connected3 = connectionDetector6.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
 		// Setup continues after the alert, so the task still starts without a connection.
-		if(!connected3){
+		if(!isConnected){
 				// Show network connection dialog
 				showAlert(ConfirmFundAccountWebpay.this, "No Internet Connection", "Check your internet connection.", false);
 		} 
@@ -182,7 +182,7 @@ public class ConfirmFundAccountWebpay extends Home{
 		// Get user type from sharedpreferences
 		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", 0);
 		// Null when "utype" has not been saved.
-		userType4 = prefs.getString("utype", null);
+		userType = prefs.getString("utype", null);
 		
 		// Generate transaction id
 		Long ts = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public class ConfirmFundAccountWebpay extends Home{
 		namesView.setText(namesValue);
 		// Amount shown as received, prefixed with the naira sign.
 		amountView.setText("\u20A6"+amountValue);
-		phoneView3.setText(phoneValue);
+		phoneNumberView.setText(phoneValue);
 		emailView.setText(emailValue);
 		tranxIdView.setText(transactionId);
 

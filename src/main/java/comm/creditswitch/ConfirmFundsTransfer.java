@@ -24,11 +24,11 @@ import unnamed.ConfirmFundsTransferRecipientTask;
  */
 public class ConfirmFundsTransfer extends Home{
 	
-	TextView phoneView4;
+	TextView phoneNumberView;
 	TextView commissionView;
 	TextView amountView;
 	TextView recipientView;
-	TextView nameView2;
+	TextView nameView;
 	TextView messageView;
 	Button transferButton;
 	Button cancelButton;
@@ -38,40 +38,40 @@ public class ConfirmFundsTransfer extends Home{
 	public String recipientValue;
 	public String message;
 	public int count;
-	public Boolean connected4 = false;
-	public ConnectionDetector connectionDetector7;
+	public Boolean isConnected = false;
+	public ConnectionDetector connectionDetector;
 	
 	/**
 	 * Static, so the values from the latest onCreate are shared by every instance and read through
 	 * the static getters.
 	 */
-	private static String userType5 = "";
-	private static String userMail2 = "";
-	private static String successKey5 = "success";
-	private static String successMsgKey3 = "success_msg";
+	private static String userType = "";
+	private static String userMail = "";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
 	private static String errorMsgKey = "error_msg";
 	
 	
 	// Sets the text of the name holder view
     public static void showStatus(ConfirmFundsTransfer activity, String message) {
-        // Must run on the UI thread and only after onCreate has looked up nameView2, or the view
+        // Must run on the UI thread and only after onCreate has looked up nameView, or the view
         // is still null.
         activity.setStatusText(message);
     }
     private void setStatusText(String message) {
-        nameView2.setText(message);
+        nameView.setText(message);
     }
 	
-    public static String getUserType3() {
-		return userType5;
+    public static String getUserType() {
+		return userType;
 	}
     
-    public static String getSuccessKey7() {
-		return successKey5;
+    public static String getSuccessKey() {
+		return successKey;
 	}
     
-    public static String getSuccessMsgKey3() {
-		return successMsgKey3;
+    public static String getSuccessMsgKey() {
+		return successMsgKey;
 	}
     
     public static String getErrorMsgKey() {
@@ -79,7 +79,7 @@ public class ConfirmFundsTransfer extends Home{
 	}
     
     public static String getUserMail() {
-		return userMail2;
+		return userMail;
 	}
     
     @Override
@@ -114,8 +114,8 @@ public class ConfirmFundsTransfer extends Home{
 		// Get sharedPreferences
 				SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", 0);
 				// The "" defaults become null when the preference is missing.
-				userType5 = sharedPreferences.getString("utype", null);
-				userMail2 = sharedPreferences.getString("mail", null);
+				userType = sharedPreferences.getString("utype", null);
+				userMail = sharedPreferences.getString("mail", null);
 		
 		// frame_container comes from Home's layout, set in super.onCreate above.
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
@@ -123,11 +123,11 @@ public class ConfirmFundsTransfer extends Home{
 	    View myLayout = inflater.inflate(R.layout.confirm_funds_transfer, null, false);
 	    frameLayout.addView(myLayout);
 		
-		phoneView4 = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
 		commissionView = (TextView) findViewById(R.id.commission);
 		amountView = (TextView) findViewById(R.id.amount);
 		recipientView = (TextView) findViewById(R.id.recipient_holder);
-		nameView2 = (TextView) findViewById(R.id.name_holder);
+		nameView = (TextView) findViewById(R.id.name_holder);
 		messageView = (TextView) findViewById(R.id.message);
 		transferButton = (Button) findViewById(R.id.btn_transfer);
 		cancelButton = (Button) findViewById(R.id.btn_Cancel);
@@ -145,17 +145,17 @@ public class ConfirmFundsTransfer extends Home{
 		// even offline.
 		new ConfirmFundsTransferRecipientTask(this, null).execute();
 		
-		phoneView4.setText(phoneValue);
+		phoneNumberView.setText(phoneValue);
 		// Commission is shown as received, without the naira sign the amount gets.
 		commissionView.setText(commissionValue);
 		amountView.setText("\u20A6"+amountValue);
 		recipientView.setText(recipientValue);
 		messageView.setText(message);
 		
-		connectionDetector7 = new ConnectionDetector(getApplicationContext());
-		connected4 = connectionDetector7.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
-		if(!connected4){
+		if(!isConnected){
 				// Show network connection dialog
 				showAlert(ConfirmFundsTransfer.this, "No Internet Connection", "Check your internet connection.", false);
 		} 

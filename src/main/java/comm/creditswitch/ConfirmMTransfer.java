@@ -46,8 +46,8 @@ public class ConfirmMTransfer extends Home {
 	 * The sender's phone number, from the "phn" preference.
 	 */
 	public String phone;
-	public Boolean connected5 = false;
-	public ConnectionDetector connectionDetector8;
+	public Boolean isConnected = false;
+	public ConnectionDetector connectionDetector;
 	/**
 	 * Number of rows whose three extras are all present, from 0 to 5.
 	 */
@@ -96,9 +96,9 @@ public class ConfirmMTransfer extends Home {
 	/**
 	 * Static, holds the user type from the latest onCreate; null when "utype" is not saved.
 	 */
-	private static String userType6 = "";
-	private static String successKey6 = "success";
-	private static String successMsgKey4 = "success_msg";
+	private static String userType = "";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
 	private static String errorMsgKey = "error_msg";
 	
     /**
@@ -108,16 +108,16 @@ public class ConfirmMTransfer extends Home {
         return activity.filledCount;
     }
 	
-    public static String getUserType4() {
-		return userType6;
+    public static String getUserType() {
+		return userType;
 	}
     
-    public static String getSuccessKey8() {
-		return successKey6;
+    public static String getSuccessKey() {
+		return successKey;
 	}
     
-    public static String getSuccessMsgKey4() {
-		return successMsgKey4;
+    public static String getSuccessMsgKey() {
+		return successMsgKey;
 	}
     
     public static String getErrorMsgKey() {
@@ -155,7 +155,7 @@ public class ConfirmMTransfer extends Home {
 		
 		// Get sharedPreferences
 		SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", 0);
-		userType6 = sharedPreferences.getString("utype", null);
+		userType = sharedPreferences.getString("utype", null);
 		
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
 	    LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -256,10 +256,10 @@ public class ConfirmMTransfer extends Home {
 		}
 		
 		// Checked after the rows are filled, so the alert opens over the populated list.
-		connectionDetector8 = new ConnectionDetector(getApplicationContext());
-		connected5 = connectionDetector8.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
-		if(!connected5){
+		if(!isConnected){
 				// Show network connection dialog
 				showAlert(ConfirmMTransfer.this, "No Internet Connection", "Check your internet connection.", false);
 		} 

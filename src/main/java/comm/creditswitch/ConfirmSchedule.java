@@ -28,15 +28,15 @@ public class ConfirmSchedule extends Home {
 	
 	/**
 	 * Filled from the "utype" preference in onCreate and null when that preference was never
-	 * written. Being static, getUserType5 returns whatever the most recently created instance
+	 * written. Being static, getUserType returns whatever the most recently created instance
 	 * stored.
 	 */
-	private static String userType7 = "";
-	private static String successKey7 = "success";
-	private static String successMsgKey5 = "success_msg";
+	private static String userType = "";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
 	private static String errorMsgKey = "error_msg";
 	
-	TextView phoneView5, amountView, netView, dateView, recipView, mesView,
+	TextView phoneNumberView, amountView, netView, dateView, recipView, mesView,
 	freqView, timeView;
 	Button scheduleButton, cancelButton;
 	public String phone;
@@ -48,7 +48,7 @@ public class ConfirmSchedule extends Home {
 	public String time;
 	public String frequency;
 	public int status;
-	public ConnectionDetector connectionDetector9;
+	public ConnectionDetector connectionDetector;
 	public Boolean isConnected = false;
 	/**
 	 * Set in onCreate from Calendar with a zero-based month (January is 0), unlike the one-based
@@ -59,22 +59,22 @@ public class ConfirmSchedule extends Home {
 	private int day;
 	
 	
-	public static String getUserType5(){
+	public static String getUserType(){
 		
-		return userType7;
+		return userType;
 		
 	}
 	
-	public static String getSuccessKey9(){
+	public static String getSuccessKey(){
 		
-		return successKey7;
+		return successKey;
 		
 	}
 
 	
-	public static String getSuccessMsgKey5(){
+	public static String getSuccessMsgKey(){
 		
-		return successMsgKey5;
+		return successMsgKey;
 		
 	}
 	
@@ -214,7 +214,7 @@ public class ConfirmSchedule extends Home {
 		
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
 				"detPref", MODE_PRIVATE);
-		userType7 = prefs.getString("utype", null);
+		userType = prefs.getString("utype", null);
 		
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container); 
 		LayoutInflater factory = 
@@ -227,7 +227,7 @@ public class ConfirmSchedule extends Home {
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
 		
-		phoneView5 = (TextView)findViewById(R.id.phoneView);
+		phoneNumberView = (TextView)findViewById(R.id.phoneView);
 		netView = (TextView)findViewById(R.id.netView);
 		amountView = (TextView)findViewById(R.id.amountView);
 		recipView = (TextView)findViewById(R.id.recipView);
@@ -248,7 +248,7 @@ public class ConfirmSchedule extends Home {
 		time = intent.getStringExtra("time");
 		frequency = intent.getStringExtra("freq");
 		
-		phoneView5.setText(phone);
+		phoneNumberView.setText(phone);
 		netView.setText(network);
 		// Prefixes the naira sign (U+20A6) to the raw amount string; no number formatting is
 		// applied.
@@ -260,8 +260,8 @@ public class ConfirmSchedule extends Home {
 		freqView.setText(frequency);
 
 		// Create object of ConnectionDetector class 
-		connectionDetector9 = new ConnectionDetector(getApplicationContext());
-		isConnected = connectionDetector9.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
  
 		// The alert only informs. Setup continues and both buttons are wired even when offline,
 		// and the alert's OK goes to ScheduleLoginListener.

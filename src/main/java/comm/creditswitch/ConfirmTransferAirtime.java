@@ -22,18 +22,18 @@ import unnamed.AirtimeChooserDialogListener;
  */
 public class ConfirmTransferAirtime extends Home {
 	
-	private static String userType8 = "";
+	private static String userType = "";
 	/**
 	 * Set from the "mail" preference in onCreate and read through getMail. Being static, it holds
 	 * the value the most recently created instance stored.
 	 */
-	private static String mail2 = "";
-	private static String successKey8 = "success";
-	private static String successMsgKey6 = "success_msg";
+	private static String userMail = "";
+	private static String successKey = "success";
+	private static String successMsgKey = "success_msg";
 	private static String errorMsgKey = "error_msg";
 	
 	// variables
-	public TextView phoneView6;
+	public TextView phoneNumberView;
 	TextView amountView, networkView, recipientView, namesView;
 	Button okButton, cancelButton;
 	public String phone;
@@ -42,7 +42,7 @@ public class ConfirmTransferAirtime extends Home {
 	public String recipient;
 	public String name;
 	public int status;
-	public ConnectionDetector connectionDetector10;
+	public ConnectionDetector connectionDetector;
 	public Boolean isConnected = false;
 	
 	// empty constructor
@@ -50,22 +50,22 @@ public class ConfirmTransferAirtime extends Home {
 		
 	}
 	
-	public static String getUserType6(){
+	public static String getUserType(){
 		
-		return userType8;
+		return userType;
 		
 	}
 	
-	public static String getSuccessKey10(){
+	public static String getSuccessKey(){
 		
-		return successKey8;
+		return successKey;
 		
 	}
 
 	
-	public static String getSuccessMsgKey6(){
+	public static String getSuccessMsgKey(){
 		
-		return successMsgKey6;
+		return successMsgKey;
 		
 	}
 	
@@ -77,7 +77,7 @@ public class ConfirmTransferAirtime extends Home {
 	
 	public static String getMail(){
 		
-		return mail2;
+		return userMail;
 		
 	}
 	
@@ -125,8 +125,8 @@ public class ConfirmTransferAirtime extends Home {
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences(
 				"detPref", MODE_PRIVATE);
 		// Both values are null when the preference was never written.
-		userType8 = prefs.getString("utype", null);
-		mail2 = prefs.getString("mail", null);
+		userType = prefs.getString("utype", null);
+		userMail = prefs.getString("mail", null);
 		
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container); 
 		LayoutInflater factory = 
@@ -134,7 +134,7 @@ public class ConfirmTransferAirtime extends Home {
 		// frame_container is looked up rather than set here, so this must follow super.onCreate.
 		frameLayout.addView(factory.inflate(R.layout.confirm_airtime_transfer, null, false));
 		
-		phoneView6 = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
 		networkView = (TextView) findViewById(R.id.network);
 		amountView = (TextView) findViewById(R.id.amount);
 		recipientView = (TextView) findViewById(R.id.recipient_holder);
@@ -149,7 +149,7 @@ public class ConfirmTransferAirtime extends Home {
 		recipient = intent.getStringExtra("recipient");
 		name = intent.getStringExtra("name");
 		
-		phoneView6.setText(phone);
+		phoneNumberView.setText(phone);
 		networkView.setText(network);
 		// The naira sign is prefixed to the raw amount string, unformatted.
 		amountView.setText("\u20A6" + amount);
@@ -157,8 +157,8 @@ public class ConfirmTransferAirtime extends Home {
 		namesView.setText(name);
 		
 		// create object of ConnectionDetector class 
-		connectionDetector10 = new ConnectionDetector(getApplicationContext());
-		isConnected = connectionDetector10.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
  
 		// The alert only informs, and the buttons below are wired even when offline. The alert's
 		// OK goes to AirtimeChooserDialogListener.

@@ -23,21 +23,21 @@ import unnamed.FundAccountDismissListener;
 @SuppressLint("InflateParams")
 public class FundAccount extends Home {
 	
-	private static String userType10 = "";
-	private static String successKey10 = "success";
-	private static String balanceKey2 = "balance";
+	private static String userType = "";
+	private static String successKey = "success";
+	private static String balanceKey = "balance";
 	private static String errorMsgKey = "error_msg";
 
-	public TextView phoneView8;
+	public TextView phoneNumberView;
 	public TextView namesView, emailView;
 	public EditText amountField;
 	// phone number from shared preferences
 	public String phone;
 	String name;
-	String mail4;
+	String userMail;
 	public String label;
 	Button logoutButton;
-	ConnectionDetector connectionDetector13;
+	ConnectionDetector connectionDetector;
 	Boolean isConnected = false;
 	/**
 	 * True when the launching Intent carries a "webpay" extra, whatever its value.
@@ -49,21 +49,21 @@ public class FundAccount extends Home {
 	public int pending = 0;
 	Button okButton, balanceButton;
 
-	public static String getUserType7(){
+	public static String getUserType(){
 		
-		return userType10;
+		return userType;
 		
 	}
 	
-	public static String getSuccessKey12(){
+	public static String getSuccessKey(){
 		
-		return successKey10;
+		return successKey;
 		
 	}
 
-	public static String getBalanceKey2(){
+	public static String getBalanceKey(){
 		
-		return balanceKey2;
+		return balanceKey;
 		
 	}
 	
@@ -122,9 +122,9 @@ public class FundAccount extends Home {
 		// Each value is null when its preference was never written.
 		phone = prefs.getString("phn", null);
 		name = prefs.getString("name", null);
-		mail4 = prefs.getString("mail", null);
+		userMail = prefs.getString("mail", null);
 
-		userType10 = prefs.getString("utype", null);
+		userType = prefs.getString("utype", null);
 
 		Intent intent2 = getIntent();
 
@@ -145,18 +145,18 @@ public class FundAccount extends Home {
 		// retrieve elements
 		namesView = (TextView) findViewById(R.id.names_holder);
 		namesView.setText(name);
-		phoneView8 = (TextView) findViewById(R.id.phone_number_holder);
-		phoneView8.setText(phone);
+		phoneNumberView = (TextView) findViewById(R.id.phone_number_holder);
+		phoneNumberView.setText(phone);
 		emailView = (TextView) findViewById(R.id.email_address_holder);
-		emailView.setText(mail4);
+		emailView.setText(userMail);
 		amountField = (EditText) findViewById(R.id.amount_holder);
 		amountField.setTextColor(getResources().getColor(R.color.black));
 		okButton = (Button) findViewById(R.id.btn_ok);
 		logoutButton = (Button) findViewById(R.id.btnLogout);
 		
 		// create object of ConnectionDetector class 
-		connectionDetector13 = new ConnectionDetector(getApplicationContext());
-		isConnected = connectionDetector13.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		
 		// The alert only informs, and the buttons are wired even when offline. The alert's OK goes
 		// to FundAccountDismissListener.

@@ -26,10 +26,10 @@ import unnamed.FundsTransferStartListener;
  */
 public class FundsTransfer extends Home {
 
-	private static String userType15 = "";
-	private static String successKey13 = "success";
-	private static String balanceKey3 = "balance";
-	private static String errorKey4 = "error_msg";
+	private static String userType = "";
+	private static String successKey = "success";
+	private static String balanceKey = "balance";
+	private static String errorKey = "error_msg";
 
 	public TextView phoneHolder;
 	public EditText recipientField, amountField, messageField;
@@ -50,20 +50,20 @@ public class FundsTransfer extends Home {
 	 */
 	public int maxRetries = 3;
 
-	public static String getUserType8() {
-		return userType15;
+	public static String getUserType() {
+		return userType;
 	}
 
-	public static String getSuccessKey13() {
-		return successKey13;
+	public static String getSuccessKey() {
+		return successKey;
 	}
 
-	public static String getBalanceKey3() {
-		return balanceKey3;
+	public static String getBalanceKey() {
+		return balanceKey;
 	}
 
-	public static String getErrorKey4() {
-		return errorKey4;
+	public static String getErrorKey() {
+		return errorKey;
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class FundsTransfer extends Home {
 		// retrieve phone number and user type from sharedPreference
 		SharedPreferences prefs = this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		phone = prefs.getString("phone", null);
-		userType15 = prefs.getString("type", null);
+		userType = prefs.getString("type", null);
 		phoneHolder.setText(phone);
 
 		contactButton.setOnClickListener(new FundsTransferContactListener(this));

@@ -87,7 +87,7 @@ public class MultipleTransfers extends Home {
     /**
      * Checks whether an internet connection is available.
      */
-    ConnectionDetector connectionDetector17;
+    ConnectionDetector connectionDetector;
 
     /**
      * This indicates the connectivity status.
@@ -101,22 +101,22 @@ public class MultipleTransfers extends Home {
     /**
      * The user type read from the shared preferences.
      */
-    private static String userType12 = "";
+    private static String userType = "";
 
     /**
      * Keys used to read the related values.
      */
-    private static String successKey15 = "success";
-    private static String balanceKey4 = "balance";
+    private static String successKey = "success";
+    private static String balanceKey = "balance";
     private static String errorMsgKey = "error_msg";
 
     /**
-     * userType12 is static, so it holds the value read by the most recently created instance. It
+     * userType is static, so it holds the value read by the most recently created instance. It
      * is null when the "type" preference is absent.
      */
-    public static String getUserType9() { return userType12; }
-    public static String getSuccessKey17() { return successKey15; }
-    public static String getBalanceKey4() { return balanceKey4; }
+    public static String getUserType() { return userType; }
+    public static String getSuccessKey() { return successKey; }
+    public static String getBalanceKey() { return balanceKey; }
     public static String getErrorMsgKey() { return errorMsgKey; }
 
     /**
@@ -146,7 +146,7 @@ public class MultipleTransfers extends Home {
                 MODE_PRIVATE);
 
         phone = prefs.getString("phone", null);
-        userType12 = prefs.getString("type", null);
+        userType = prefs.getString("type", null);
 
 
         // finish() does not return, so the rest of onCreate still runs and the views below are
@@ -157,7 +157,7 @@ public class MultipleTransfers extends Home {
         }
 
 
-        userType12 = prefs.getString("type", null);
+        userType = prefs.getString("type", null);
 
 
 
@@ -241,9 +241,9 @@ public class MultipleTransfers extends Home {
 
 
 
-        connectionDetector17 = new ConnectionDetector(getApplicationContext());
+        connectionDetector = new ConnectionDetector(getApplicationContext());
 
-        isConnected = connectionDetector17.hasInternetConnection();
+        isConnected = connectionDetector.hasInternetConnection();
         // Checked once at creation. The OK button of the alert goes to OpenChooserListener.
         if (!isConnected) {
             showAlert(MultipleTransfers.this, "No Internet Connection",

@@ -36,15 +36,15 @@ import unnamed.ScheduleActivitySubmitListener;
  */
 public class ScheduleActivity extends Home {
 	public String timeValue;
-	private  static String successKey16 = "success"; 
-	private  static String balanceKey5 = "balance";
+	private  static String successKey = "success"; 
+	private  static String balanceKey = "balance";
 	private  static String errorMsgKey = "error_msg";
-	private static String userType13 = "";
+	private static String userType = "";
 	public String phoneNumber;
 	public Spinner networkSpinner;
 	public Spinner frequencySpinner;
-	Boolean connected9 = false;
-	ConnectionDetector connectionDetector18;	
+	Boolean isConnected = false;
+	ConnectionDetector connectionDetector;	
 	public int amount;
 	public int defaultFrequency = 3; 
 	public String recipientValue;
@@ -115,16 +115,16 @@ public class ScheduleActivity extends Home {
  		return (n < 10 ? "0" + String.valueOf(n) : String
  				.valueOf(n));
  	    }
-	public static String getUserType10(){
-		return userType13;
+	public static String getUserType(){
+		return userType;
 	}
 	
-	public static String getSuccessKey18(){
-		return successKey16;
+	public static String getSuccessKey(){
+		return successKey;
 	}
 	
-	public static String getBalanceKey5(){
-		return balanceKey5;
+	public static String getBalanceKey(){
+		return balanceKey;
 	}
 	
 	public static String getErrorMsgKey(){
@@ -237,17 +237,17 @@ public class ScheduleActivity extends Home {
 		minute = calendar.get(Calendar.MINUTE);
 		timeField.setOnClickListener(new ScheduleDialogListener(this));
 		//detect internet connection
-    	connectionDetector18 = new ConnectionDetector(getApplicationContext());		
-		connected9 = connectionDetector18.isConnected();
+    	connectionDetector = new ConnectionDetector(getApplicationContext());		
+		isConnected = connectionDetector.isConnected();
 		// Without a connection only an alert is shown, and the form is still set up.
-		if(connected9==false){
+		if(isConnected==false){
 			showAlert(this,"No Internet Connection", "Check your internet connection.",false);
 		}
 		
 		SharedPreferences prefs = this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		phoneNumber = prefs.getString("phone", null);
-		// Exposed through getUserType10, and null when the "type" key is absent.
-		userType13 = prefs.getString("type", null);
+		// Exposed through getUserType, and null when the "type" key is absent.
+		userType = prefs.getString("type", null);
 		// A missing phone number only raises a toast, and the form stays open.
 		if (phoneNumber == null || phoneNumber.trim().equals("")) {
 		    Toast.makeText(getApplicationContext(),

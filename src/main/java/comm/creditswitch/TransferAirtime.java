@@ -31,11 +31,11 @@ import unnamed.AirtimeDialogListener;
 public class TransferAirtime extends Home {
 
 	Button okButton, cancelButton;
-	ConnectionDetector connectionDetector19;
-	Boolean connected10 = false;
+	ConnectionDetector connectionDetector;
+	Boolean isConnected = false;
 	public int defaultFrequency = 3;
-	private static String successKey17 = "success"; 
-	private static String balanceKey6 = "balance";
+	private static String successKey = "success"; 
+	private static String balanceKey = "balance";
 	private static String errorMsgKey = "error_msg";
 	public String phoneText, amountText, namesText, networkText,
 			recipientText, phoneNumber;
@@ -50,18 +50,18 @@ public class TransferAirtime extends Home {
 	ImageView contactButton;
 	public TextView phoneLabel;
 
-	private static String userType14 = "";
+	private static String userType = "";
 
-	public static String getUserType11() {
-		return userType14;
+	public static String getUserType() {
+		return userType;
 	}
 
-	public static String getSuccessKey19() {
-		return successKey17;
+	public static String getSuccessKey() {
+		return successKey;
 	}
 
-	public static String getBalanceKey6() {
-		return balanceKey6;
+	public static String getBalanceKey() {
+		return balanceKey;
 	}
 
 	public static String getErrorMsgKey() {
@@ -169,8 +169,8 @@ public class TransferAirtime extends Home {
 		SharedPreferences prefs = this.getSharedPreferences("MyPrefsFile",
 				MODE_PRIVATE);
 		phoneNumber = prefs.getString("phone", null);
-		// Exposed through getUserType11, and null when "type" was never stored.
-		userType14 = prefs.getString("type", null);
+		// Exposed through getUserType, and null when "type" was never stored.
+		userType = prefs.getString("type", null);
 		if (phoneNumber == null || phoneNumber.trim().equals("")) {
 			Toast.makeText(getApplicationContext(),
 					"Could not retrieve phone number", Toast.LENGTH_LONG)
@@ -182,11 +182,11 @@ public class TransferAirtime extends Home {
 		phoneLabel.setText(phoneNumber);
 
 		// detect internet connectivity
-		connectionDetector19 = new ConnectionDetector(getApplicationContext());
-		connected10 = connectionDetector19.isConnected();
+		connectionDetector = new ConnectionDetector(getApplicationContext());
+		isConnected = connectionDetector.isConnected();
 		// Without a connection the non-cancelable alert is shown, and OK then goes to
 		// AirtimeDialogListener.
-		if (connected10 == false) {
+		if (isConnected == false) {
 			showAlert(this, "No Internet Connection",
 					"Check your internet connection.", false);
 		}
