@@ -63,10 +63,10 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
                 int res = Integer.parseInt(json2.getString(ConfirmFundAccount.getSuccessKey()));
                 if (res == 1) {
                     //Get Currency, MerchantID
-                    account.extraValue1 = json2.getString(ConfirmFundAccount.getCurrencyKey());
+                    account.currency = json2.getString(ConfirmFundAccount.getCurrencyKey());
                     // These two values are what the wallet click listener later checks and sends
                     // as curr and mertid.
-                    account.extraValue2 = json2.getString(ConfirmFundAccount.getMerchantIdKey());
+                    account.merchantId = json2.getString(ConfirmFundAccount.getMerchantIdKey());
 
                     //Dismiss Dialog
                     pDialog2.dismiss();

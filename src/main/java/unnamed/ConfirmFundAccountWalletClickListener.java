@@ -31,7 +31,7 @@ public class ConfirmFundAccountWalletClickListener implements View.OnClickListen
 
             //Check values
             if(!account.transactionId.equals("") && !account.cswId.equals("")
-                    && !"0".equals(account.extraValue1) && !"0".equals(account.extraValue2)){
+                    && !"0".equals(account.currency) && !"0".equals(account.merchantId)){
                 Intent toWeb = new Intent(account, WalletWebView.class);
 
                 toWeb.putExtra("names", account.namesValue);
@@ -40,10 +40,10 @@ public class ConfirmFundAccountWalletClickListener implements View.OnClickListen
                 toWeb.putExtra("custid", account.cswId);
                 toWeb.putExtra("phone", account.phoneValue);
                 toWeb.putExtra("type", account.userType);
-                // extraValue2 and extraValue1 are set by ConfirmFundAccountTask from the merchant
+                // merchantId and currency are set by ConfirmFundAccountTask from the merchant
                 // id and currency keys of the server reply.
-                toWeb.putExtra("mertid", account.extraValue2);
-                toWeb.putExtra("curr", account.extraValue1);
+                toWeb.putExtra("mertid", account.merchantId);
+                toWeb.putExtra("curr", account.currency);
                 account.startActivity(toWeb);
                 // The confirmation screen is finished so Back from the web view does not return
                 // here.

@@ -63,17 +63,17 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
                 if (resWebpay == 1) {
 
                     //Get Fields
-                    webpay.pendingValue2 = jsonWebpay.getString(ConfirmFundAccountWebpay.getCurrencyKey());
+                    webpay.currency = jsonWebpay.getString(ConfirmFundAccountWebpay.getCurrencyKey());
                     // Currency and merchant id become the curr and mertid extras of the web view.
-                    webpay.pendingValue3 = jsonWebpay.getString(ConfirmFundAccountWebpay.getMerchantIdKey());
-                    // pendingValue4 to pendingValue6 and feeText are joined by the wallet listener
+                    webpay.merchantId = jsonWebpay.getString(ConfirmFundAccountWebpay.getMerchantIdKey());
+                    // notifyScheme to notifyPath and notifyTranxId are joined by the wallet listener
                     // into the noti_url value.
-                    webpay.pendingValue4 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU1Key());
-                    webpay.pendingValue5 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU2Key());
-                    webpay.pendingValue6 = jsonWebpay.getString(ConfirmFundAccountWebpay.getU3Key());
-                    webpay.feeText = jsonWebpay.getString(ConfirmFundAccountWebpay.getU4Key());
-                    // pendingValue1 is forwarded unchanged as the hash extra.
-                    webpay.pendingValue1 = jsonWebpay.getString(ConfirmFundAccountWebpay.getHashKey());
+                    webpay.notifyScheme = jsonWebpay.getString(ConfirmFundAccountWebpay.getU1Key());
+                    webpay.notifyHost = jsonWebpay.getString(ConfirmFundAccountWebpay.getU2Key());
+                    webpay.notifyPath = jsonWebpay.getString(ConfirmFundAccountWebpay.getU3Key());
+                    webpay.notifyTranxId = jsonWebpay.getString(ConfirmFundAccountWebpay.getU4Key());
+                    // hash is forwarded unchanged as the hash extra.
+                    webpay.hash = jsonWebpay.getString(ConfirmFundAccountWebpay.getHashKey());
 
                     //Close dialog
                     pDialogWebpay.dismiss();

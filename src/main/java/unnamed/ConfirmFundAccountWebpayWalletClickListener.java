@@ -31,30 +31,28 @@ public class ConfirmFundAccountWebpayWalletClickListener implements View.OnClick
 
             //Check values
             if(!webpay.transactionId.equals("") && !webpay.cswId.equals("")
-                    && !"0".equals(webpay.pendingValue2) && !"0".equals(webpay.pendingValue3)
-                    && !"0".equals(webpay.pendingValue4) && !"0".equals(webpay.pendingValue5)
-                    && !"0".equals(webpay.pendingValue6) && !"0".equals(webpay.feeText)
-                    && !"0".equals(webpay.pendingValue1)){
+                    && !"0".equals(webpay.currency) && !"0".equals(webpay.merchantId)
+                    && !"0".equals(webpay.notifyScheme) && !"0".equals(webpay.notifyHost)
+                    && !"0".equals(webpay.notifyPath) && !"0".equals(webpay.notifyTranxId)
+                    && !"0".equals(webpay.hash)){
 
-                webpay.hashValue = webpay.pendingValue4 + "://" + webpay.pendingValue5
-                        + "/" + webpay.pendingValue6 + "/" + webpay.feeText;
+                webpay.notifyUrl = webpay.notifyScheme + "://" + webpay.notifyHost
+                        + "/" + webpay.notifyPath + "/" + webpay.notifyTranxId;
 
                 Intent toWalletWebpayWebView = new Intent(webpay, WalletWebViewWebpay.class);
 
                 toWalletWebpayWebView.putExtra("names", webpay.namesValue);
                 toWalletWebpayWebView.putExtra("amount", webpay.amountValue);
-                // The hash extra carries pendingValue1, the server hash. The assembled hashValue
+                // The hash extra carries hash, the server hash. The assembled notifyUrl
                 // goes out separately as noti_url.
-                toWalletWebpayWebView.putExtra("hash", webpay.pendingValue1);
+                toWalletWebpayWebView.putExtra("hash", webpay.hash);
                 toWalletWebpayWebView.putExtra("tranxid", webpay.transactionId);
                 toWalletWebpayWebView.putExtra("custid", webpay.cswId);
                 toWalletWebpayWebView.putExtra("phone", webpay.phoneValue);
                 toWalletWebpayWebView.putExtra("type", webpay.userType);
-                toWalletWebpayWebView.putExtra("mertid", webpay.pendingValue3);
-                // pendingValue3 is the merchant id and pendingValue2 the currency, as filled by
-                // ConfirmFundAccountWebpayTask.
-                toWalletWebpayWebView.putExtra("curr", webpay.pendingValue2);
-                toWalletWebpayWebView.putExtra("noti_url", webpay.hashValue);
+                toWalletWebpayWebView.putExtra("mertid", webpay.merchantId);
+                toWalletWebpayWebView.putExtra("curr", webpay.currency);
+                toWalletWebpayWebView.putExtra("noti_url", webpay.notifyUrl);
                 webpay.startActivity(toWalletWebpayWebView);
                 webpay.finish();
             }

@@ -35,8 +35,8 @@ public class ConfirmFundAccount extends Home{
 	public String amountValue;
 	public String phoneValue;
 	public String emailValue;
-	public String extraValue1;
-	public String extraValue2;
+	public String currency;
+	public String merchantId;
 	public String transactionId;
 	public String cswId;
 	public String userType;

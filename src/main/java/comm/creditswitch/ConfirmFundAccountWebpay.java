@@ -38,20 +38,20 @@ public class ConfirmFundAccountWebpay extends Home{
 	public String emailValue;
 	public String transactionId;
 	public String cswId;
-	public String pendingValue1;
-	public String pendingValue2;
-	public String pendingValue3;
-	public String pendingValue4;
-	public String pendingValue5;
-	public String pendingValue6;
+	public String hash;
+	public String currency;
+	public String merchantId;
+	public String notifyScheme;
+	public String notifyHost;
+	public String notifyPath;
 	/**
-	 * Starts as "0" until something assigns a fee.
+	 * Starts as "0" until ConfirmFundAccountWebpayTask assigns it.
 	 */
-	public String feeText = "0";
+	public String notifyTranxId = "0";
 	public String userType;
 	public Boolean isConnected = false;
 	public ConnectionDetector connectionDetector;
-	public String hashValue;
+	public String notifyUrl;
 	
 	/**
 	 * Fixed key names, only readable through the static getters below.

@@ -131,7 +131,7 @@ public class MoneyTest extends ServerTest {
 		type(fund, R.id.amount_holder, "1000");
 		click(fund, R.id.btn_ok);
 		ConfirmFundAccount confirm = open(ConfirmFundAccount.class, awaitStarted(fund));
-		await(() -> confirm.extraValue2 != null);
+		await(() -> confirm.merchantId != null);
 		click(confirm, R.id.btn_ok);
 		WalletWebView page = open(WalletWebView.class, awaitStarted(confirm));
 
@@ -154,7 +154,7 @@ public class MoneyTest extends ServerTest {
 		Intent confirmIntent = awaitStarted(fund);
 		assertEquals(ConfirmFundAccountWebpay.class.getName(), confirmIntent.getComponent().getClassName());
 		ConfirmFundAccountWebpay confirm = open(ConfirmFundAccountWebpay.class, confirmIntent);
-		await(() -> confirm.pendingValue1 != null);
+		await(() -> confirm.hash != null);
 		click(confirm, R.id.btn_ok);
 		WalletWebViewWebpay page = open(WalletWebViewWebpay.class, awaitStarted(confirm));
 
@@ -163,7 +163,7 @@ public class MoneyTest extends ServerTest {
 		String tranx = confirm.transactionId;
 		assertEquals("product_id=" + StubServer.MERCHANT_ID + "&currency=" + StubServer.CURRENCY + "&amount=1000"
 				+ "&txn_ref=" + tranx + "&cust_id=" + confirm.cswId + "&cust_name=Ada%20Obi&site_redirect_url="
-				+ Uri.encode(server.url() + "/notify/" + tranx) + "&hash=" + confirm.pendingValue1, post.body);
+				+ Uri.encode(server.url() + "/notify/" + tranx) + "&hash=" + confirm.hash, post.body);
 	}
 
 	@Test
@@ -490,14 +490,14 @@ public class MoneyTest extends ServerTest {
 		Intent fund = new Intent().putExtra("names", "Ada Obi").putExtra("amount", "1000").putExtra("phone", phone)
 				.putExtra("email", phone + "@mail.test");
 		ConfirmFundAccount confirm = open(ConfirmFundAccount.class, fund);
-		await(() -> confirm.extraValue2 != null);
-		confirm.extraValue1 = String.valueOf(0);
+		await(() -> confirm.merchantId != null);
+		confirm.currency = String.valueOf(0);
 		click(confirm, R.id.btn_ok);
 		assertNull(shadowOf(confirm).getNextStartedActivity());
 
 		ConfirmFundAccountWebpay webpay = open(ConfirmFundAccountWebpay.class, fund);
-		await(() -> webpay.pendingValue1 != null);
-		webpay.pendingValue2 = String.valueOf(0);
+		await(() -> webpay.hash != null);
+		webpay.currency = String.valueOf(0);
 		click(webpay, R.id.btn_ok);
 		assertNull(shadowOf(webpay).getNextStartedActivity());
 	}
