@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> {
 
-    private ProgressDialog pDialog2;
+    private ProgressDialog pDialog;
     final ConfirmFundAccount account;
 
     private ConfirmFundAccountTask(ConfirmFundAccount account){
@@ -34,55 +34,55 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        pDialog2 = new ProgressDialog(account);
-        pDialog2.setMessage("Please wait...");
-        pDialog2.setIndeterminate(false);
+        pDialog = new ProgressDialog(account);
+        pDialog.setMessage("Please wait...");
+        pDialog.setIndeterminate(false);
         // The dialog is not cancelable, so the screen stays blocked until a reply branch dismisses
         // it.
-        pDialog2.setCancelable(false);
-        pDialog2.show();
+        pDialog.setCancelable(false);
+        pDialog.show();
 
     }
 
     @Override
     protected JSONObject doInBackground(String... params) {
-       UserFunctions userFunction2 = new UserFunctions();
+       UserFunctions userFunction = new UserFunctions();
        // Runs off the main thread and reads the activity fields as they are at this moment.
-       JSONObject json2 = userFunction2.walletPayment(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
+       JSONObject json = userFunction.walletPayment(account.namesValue,account.phoneValue,account.emailValue,account.amountValue,
                 account.cswId, account.transactionId, account.userType);
-        return json2;
+        return json;
 
     }
 
     @Override
-    protected void onPostExecute(JSONObject json2) {
+    protected void onPostExecute(JSONObject json) {
 
         try {
-            if (json2.getString(ConfirmFundAccount.getSuccessKey()) != null) {
+            if (json.getString(ConfirmFundAccount.getSuccessKey()) != null) {
                 // The success flag arrives as a string and is parsed; only 1 counts as success.
-                int res = Integer.parseInt(json2.getString(ConfirmFundAccount.getSuccessKey()));
+                int res = Integer.parseInt(json.getString(ConfirmFundAccount.getSuccessKey()));
                 if (res == 1) {
                     //Get Currency, MerchantID
-                    account.currency = json2.getString(ConfirmFundAccount.getCurrencyKey());
+                    account.currency = json.getString(ConfirmFundAccount.getCurrencyKey());
                     // These two values are what the wallet click listener later checks and sends
                     // as curr and mertid.
-                    account.merchantId = json2.getString(ConfirmFundAccount.getMerchantIdKey());
+                    account.merchantId = json.getString(ConfirmFundAccount.getMerchantIdKey());
 
                     //Dismiss Dialog
-                    pDialog2.dismiss();
+                    pDialog.dismiss();
                 }
 
                 else {
-                    Intent dashboard22 = new Intent(account.getApplicationContext(), TransactionDialog.class);
+                    Intent errorIntent = new Intent(account.getApplicationContext(), TransactionDialog.class);
                     // On any other result, the server error text goes to TransactionDialog tagged
                     // with prevFA, and this screen closes.
-                    dashboard22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    dashboard22.putExtra("msg",json2.getString(ConfirmFundAccount.getErrorMsgKey()));
-                    dashboard22.putExtra("prevFA","FundAcct");
+                    errorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    errorIntent.putExtra("msg",json.getString(ConfirmFundAccount.getErrorMsgKey()));
+                    errorIntent.putExtra("prevFA","FundAcct");
                     //Close dialog
-                    pDialog2.dismiss();
+                    pDialog.dismiss();
                     //Dialog
-                    account.startActivity(dashboard22);
+                    account.startActivity(errorIntent);
 
                     //Close Activity
                     account.finish();
@@ -90,7 +90,7 @@ public class ConfirmFundAccountTask extends AsyncTask<String, Void, JSONObject> 
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pDialog2.dismiss();
+            pDialog.dismiss();
             account.startActivity(new Intent(account.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("msg", "Connection timed out...Please try again").putExtra("prevFA", "FundAcct"));
             account.finish();

@@ -45,9 +45,9 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
 
     @Override
     protected JSONObject doInBackground(String... params) {
-        UserFunctions userFunction3 = new UserFunctions();
+        UserFunctions userFunction = new UserFunctions();
         // Runs off the main thread and reads the activity fields as they are at this moment.
-        JSONObject jsonWebpay = userFunction3.walletPayment2(webpay.namesValue,webpay.phoneValue,
+        JSONObject jsonWebpay = userFunction.walletPayment2(webpay.namesValue,webpay.phoneValue,
                 webpay.emailValue,webpay.amountValue,
                 webpay.cswId, webpay.transactionId, webpay.userType);
         return jsonWebpay;
@@ -80,16 +80,16 @@ public class ConfirmFundAccountWebpayTask extends AsyncTask<String, Void, JSONOb
                 }
 
                 else {
-                    Intent dashboard44 = new Intent(webpay.getApplicationContext(), TransactionDialog.class);
+                    Intent errorIntent = new Intent(webpay.getApplicationContext(), TransactionDialog.class);
                     // On any other result, the server error text goes to TransactionDialog tagged
                     // with prevFA, and this screen closes.
-                    dashboard44.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    dashboard44.putExtra("msg", jsonWebpay.getString(ConfirmFundAccountWebpay.getErrorMsgKey()));
-                    dashboard44.putExtra("prevFA", "FundAcct");
+                    errorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    errorIntent.putExtra("msg", jsonWebpay.getString(ConfirmFundAccountWebpay.getErrorMsgKey()));
+                    errorIntent.putExtra("prevFA", "FundAcct");
                     //Close dialog
                     pDialogWebpay.dismiss();
                     //Dialog
-                    webpay.startActivity(dashboard44);
+                    webpay.startActivity(errorIntent);
                     //Close the activity
                     webpay.finish();
                 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSONObject> {
 
-    private ProgressDialog pDialog1;
+    private ProgressDialog pDialog;
     final ConfirmFundsTransfer transfer;
 
     /**
@@ -51,15 +51,15 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
                     new ConfirmFundsTransferUpdateTask(transfer).execute();
 
                     //Output status message
-                    Intent dashboard3 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
-                    dashboard3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    dashboard3.putExtra("msg",json.getString(ConfirmFundsTransfer.getSuccessMsgKey()));
-                    dashboard3.putExtra("prevFT","FundsTransfer");
+                    Intent successIntent = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
+                    successIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    successIntent.putExtra("msg",json.getString(ConfirmFundsTransfer.getSuccessMsgKey()));
+                    successIntent.putExtra("prevFT","FundsTransfer");
 
                     //Close dialog
-                    pDialog1.dismiss();
+                    pDialog.dismiss();
 
-                    transfer.startActivity(dashboard3);
+                    transfer.startActivity(successIntent);
 
                     //Facebook tracking
                     AppEventsLogger logger = AppEventsLogger.newLogger(transfer);
@@ -75,34 +75,34 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
                     //Show the error in the transaction dialog
                     if (json.has(ConfirmFundsTransfer.getErrorMsgKey())){
 
-                        Intent dashboard2 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
+                        Intent errorIntent = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
                         // CLEAR_TOP reuses an existing TransactionDialog in the task and closes
                         // the activities above it.
-                        dashboard2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        dashboard2.putExtra("msg",json.getString(ConfirmFundsTransfer.getErrorMsgKey()));
-                        dashboard2.putExtra("prevFT","FundsTransfer");
+                        errorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        errorIntent.putExtra("msg",json.getString(ConfirmFundsTransfer.getErrorMsgKey()));
+                        errorIntent.putExtra("prevFT","FundsTransfer");
 
                         //Close dialog
-                        pDialog1.dismiss();
+                        pDialog.dismiss();
 
-                        transfer.startActivity(dashboard2);
+                        transfer.startActivity(errorIntent);
 
                         //Close activity
                         transfer.finish();
 
                     }else{
 
-                        Intent dashboard5 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
-                        dashboard5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent timeoutIntent = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
+                        timeoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Replies without an error key are shown as a timeout with a two-minute
                         // retry hint.
-                        dashboard5.putExtra("msg","Connection timed out...Please try again after two (2) minutes");
-                        dashboard5.putExtra("prevFT","FundsTransfer");
+                        timeoutIntent.putExtra("msg","Connection timed out...Please try again after two (2) minutes");
+                        timeoutIntent.putExtra("prevFT","FundsTransfer");
 
                         //Close dialog
-                        pDialog1.dismiss();
+                        pDialog.dismiss();
 
-                        transfer.startActivity(dashboard5);
+                        transfer.startActivity(timeoutIntent);
 
                         //Close activity
                         transfer.finish();
@@ -113,7 +113,7 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pDialog1.dismiss();
+            pDialog.dismiss();
             transfer.startActivity(new Intent(transfer.getApplicationContext(), TransactionDialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("msg", "Connection timed out...Please try again after two (2) minutes").putExtra("prevFT", "FundsTransfer"));
             transfer.finish();
@@ -126,13 +126,13 @@ public class ConfirmFundsTransferPerformTask extends AsyncTask<String, Void, JSO
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        pDialog1 = new ProgressDialog(transfer);
-        pDialog1.setTitle("Performing transfer");
-        pDialog1.setInverseBackgroundForced(true);
-        pDialog1.setMessage("Please wait...");
-        pDialog1.setIndeterminate(false);
-        pDialog1.setCancelable(false);
-        pDialog1.show();
+        pDialog = new ProgressDialog(transfer);
+        pDialog.setTitle("Performing transfer");
+        pDialog.setInverseBackgroundForced(true);
+        pDialog.setMessage("Please wait...");
+        pDialog.setIndeterminate(false);
+        pDialog.setCancelable(false);
+        pDialog.show();
 
     }
 

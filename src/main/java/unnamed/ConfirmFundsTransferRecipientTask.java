@@ -63,10 +63,10 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
                 int res = Integer.parseInt(json.getString(ConfirmFundsTransfer.getSuccessKey()));
                 if (res == 1) {
                     // The recipient name is read from the success message key.
-                    String namex = json.getString(ConfirmFundsTransfer.getSuccessMsgKey());
+                    String recipientName = json.getString(ConfirmFundsTransfer.getSuccessMsgKey());
 
                     //Activity output
-                    ConfirmFundsTransfer.showStatus(transfer, namex);
+                    ConfirmFundsTransfer.showStatus(transfer, recipientName);
 
                     //Dismiss dialog
                     pDialog.dismiss();
@@ -78,17 +78,17 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
 
                         // Failures that carry an error key show the server text; failures without
                         // one are reported as a timeout in the else branch.
-                        Intent dashboard2 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
+                        Intent errorIntent = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
                         // CLEAR_TOP reuses an existing TransactionDialog in the task and closes
                         // the activities above it.
-                        dashboard2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        dashboard2.putExtra("msg",json.getString(ConfirmFundsTransfer.getErrorMsgKey()));
-                        dashboard2.putExtra("prevFT","FundsTransfer");
+                        errorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        errorIntent.putExtra("msg",json.getString(ConfirmFundsTransfer.getErrorMsgKey()));
+                        errorIntent.putExtra("prevFT","FundsTransfer");
 
                         //Close dialog
                         pDialog.dismiss();
 
-                        transfer.startActivity(dashboard2);
+                        transfer.startActivity(errorIntent);
 
                         //Close activity
                         transfer.finish();
@@ -97,15 +97,15 @@ public class ConfirmFundsTransferRecipientTask extends AsyncTask<String, Void, J
 
                         // This fallback message has no retry delay, unlike the one in
                         // ConfirmFundsTransferPerformTask.
-                        Intent dashboard5 = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
-                        dashboard5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        dashboard5.putExtra("msg","Connection timed out...Please try again");
-                        dashboard5.putExtra("prevFT","FundsTransfer");
+                        Intent timeoutIntent = new Intent(transfer.getApplicationContext(), TransactionDialog.class);
+                        timeoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        timeoutIntent.putExtra("msg","Connection timed out...Please try again");
+                        timeoutIntent.putExtra("prevFT","FundsTransfer");
 
                         //Close dialog
                         pDialog.dismiss();
 
-                        transfer.startActivity(dashboard5);
+                        transfer.startActivity(timeoutIntent);
 
                         //Close activity
                         transfer.finish();
