@@ -70,16 +70,16 @@ public class TransferAirtimeBalanceTask extends AsyncTask<String, Void, JSONObje
 			 
 			
 			
-			Intent intent2 = new Intent(
+			Intent errorIntent = new Intent(
 							activity.getApplicationContext(),
 							TransactionDialog.class);
 					// Closing all the Activities
-					intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					errorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-					intent2.putExtra("msg", json.getString(TransferAirtime.getErrorMsgKey()));
+					errorIntent.putExtra("msg", json.getString(TransferAirtime.getErrorMsgKey()));
 					
 					progressDialog.dismiss();
-					activity.startActivity(intent2);
+					activity.startActivity(errorIntent);
 		 
 			}
 			}

@@ -17,9 +17,9 @@ public class WalletCloseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
       Log.v("WalletWebView", "Finishing Activity");
-      Intent intent2 = new Intent();
-      intent2.putExtra("result", 1);
-      webView.setResult(Activity.RESULT_OK, intent2);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("result", 1);
+      webView.setResult(Activity.RESULT_OK, resultIntent);
       webView.redirectToLogin();
       webView.finish();
         

@@ -305,8 +305,8 @@ public class MultipleTransfers extends Home {
 
         // Unlike Login and Register, OK here is handled by OpenChooserListener.
         builder.setPositiveButton("OK", new OpenChooserListener(this));
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
