@@ -24,22 +24,22 @@ public class HomeBalanceTask extends AsyncTask<String,Long,JSONObject>{
 	protected JSONObject loadBalance(String... args){
 		UserFunctions functions = new UserFunctions();
 		JSONObject jObject = Home.getUserType().equals("Individual")
-				?functions.balance(home.accountCode):functions.agentBalance(home.accountCode);
+				?functions.balance(home.balancePhone):functions.agentBalance(home.balancePhone);
 		return jObject;
 	}
 	protected void showBalance(JSONObject jObject){
 		try {
 			if (jObject.getString(Home.getSuccessKey()) != null) {
 				if (Integer.parseInt(jObject.getString(Home.getSuccessKey())) == 1) {
-					home.accountRef = jObject.getString(Home.getBalanceKey());
-					// accountRef keeps the raw value; the displayed text adds the naira sign in
+					home.balanceText = jObject.getString(Home.getBalanceKey());
+					// balanceText keeps the raw value; the displayed text adds the naira sign in
 					// front.
-					home.setBalance("\u20A6" + home.accountRef);
+					home.setBalance("\u20A6" + home.balanceText);
 				} else {
-					home.accountRef = jObject.getString(Home.getErrorKey());
+					home.balanceText = jObject.getString(Home.getErrorKey());
 					// On failure the error text is shown in the balance field as is, without the
 					// sign.
-					home.setBalance(home.accountRef);
+					home.setBalance(home.balanceText);
 				}
 			}
 		} catch (JSONException e) {
@@ -57,8 +57,8 @@ public class HomeBalanceTask extends AsyncTask<String,Long,JSONObject>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// Runs on the UI thread before doInBackground, so accountCode is already set when
+		// Runs on the UI thread before doInBackground, so balancePhone is already set when
 		// loadBalance reads it.
-		home.accountCode = Home.getUserPhone();
+		home.balancePhone = Home.getUserPhone();
 	}
 }

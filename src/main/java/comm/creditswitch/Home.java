@@ -57,9 +57,9 @@ public class Home extends ActionBarActivity {
 
 	public SharedPreferences prefs;
 	// the balance (or the server's error) of the last balance request
-	public String accountRef;
+	public String balanceText;
 	// the phone the balance is asked for
-	public String accountCode;
+	public String balancePhone;
 	public String mail;
 	public TextView phoneView;
 	TextView namesView, balanceView, verifyEmailView;
