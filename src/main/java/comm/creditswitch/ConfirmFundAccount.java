@@ -140,7 +140,7 @@ public class ConfirmFundAccount extends Home{
 		} 
 		
 		// Get user type from sharedpreferences
-		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", 0);
+		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", Context.MODE_PRIVATE);
 		// Null when no user type has been saved.
 		userType = prefs.getString("utype", null);
 		
@@ -175,7 +175,7 @@ public class ConfirmFundAccount extends Home{
     public boolean onPrepareOptionsMenu(Menu menu) {
 		
 	    // Assumes Home's menu holds action_logout; findItem returns null otherwise.
-	    MenuItem menu_logout = (MenuItem) menu.findItem(R.id.action_logout);
+	    MenuItem menu_logout = menu.findItem(R.id.action_logout);
 	    menu_logout.setVisible(false);
 	    
 	    return super.onPrepareOptionsMenu(menu);

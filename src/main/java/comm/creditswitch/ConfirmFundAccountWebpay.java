@@ -180,7 +180,7 @@ public class ConfirmFundAccountWebpay extends Home{
 		} 
 		
 		// Get user type from sharedpreferences
-		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", 0);
+		SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("detPref", Context.MODE_PRIVATE);
 		// Null when "utype" has not been saved.
 		userType = prefs.getString("utype", null);
 		
@@ -215,7 +215,7 @@ public class ConfirmFundAccountWebpay extends Home{
     public boolean onPrepareOptionsMenu(Menu menu) {
 		
 	    // Assumes action_logout is in Home's menu, otherwise findItem gives null.
-	    MenuItem menu_logout = (MenuItem) menu.findItem(R.id.action_logout);
+	    MenuItem menu_logout = menu.findItem(R.id.action_logout);
 	    menu_logout.setVisible(false);
 	    
 	    return super.onPrepareOptionsMenu(menu);

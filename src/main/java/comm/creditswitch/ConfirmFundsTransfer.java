@@ -112,7 +112,7 @@ public class ConfirmFundsTransfer extends Home{
 		super.onCreate(savedInstanceState);
 		
 		// Get sharedPreferences
-				SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", 0);
+				SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", Context.MODE_PRIVATE);
 				// The "" defaults become null when the preference is missing.
 				userType = sharedPreferences.getString("utype", null);
 				userMail = sharedPreferences.getString("mail", null);
@@ -168,7 +168,7 @@ public class ConfirmFundsTransfer extends Home{
     public boolean onPrepareOptionsMenu(Menu menu) {
 		
 	    // Relies on Home's menu containing action_logout.
-	    MenuItem menu_logout = (MenuItem) menu.findItem(R.id.action_logout);
+	    MenuItem menu_logout = menu.findItem(R.id.action_logout);
 	    menu_logout.setVisible(false);
 	    
 	    return super.onPrepareOptionsMenu(menu);

@@ -154,7 +154,7 @@ public class ConfirmMTransfer extends Home {
 		super.onCreate(savedInstanceState);
 		
 		// Get sharedPreferences
-		SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", 0);
+		SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("detPref", Context.MODE_PRIVATE);
 		userType = sharedPreferences.getString("utype", null);
 		
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_container);
@@ -273,7 +273,7 @@ public class ConfirmMTransfer extends Home {
     public boolean onPrepareOptionsMenu(Menu menu) {
 		
 	    // Relies on action_logout being in Home's menu.
-	    MenuItem menu_logout = (MenuItem) menu.findItem(R.id.action_logout);
+	    MenuItem menu_logout = menu.findItem(R.id.action_logout);
 	    menu_logout.setVisible(false);
 	    
 	    return super.onPrepareOptionsMenu(menu);
