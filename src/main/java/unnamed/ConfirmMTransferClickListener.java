@@ -22,27 +22,25 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         //Save Fund Amount
-        transfer.value6 = transfer.amountView1.getText().toString().trim();
-        transfer.value7 = transfer.amountView2.getText().toString().trim();
-        transfer.value8 = transfer.amountView3.getText().toString().trim();
-        transfer.value9 = transfer.amountView4.getText().toString().trim();
-        transfer.value10 = transfer.amountView5.getText().toString().trim();
+        transfer.amountValue1 = transfer.amountView1.getText().toString().trim();
+        transfer.amountValue2 = transfer.amountView2.getText().toString().trim();
+        transfer.amountValue3 = transfer.amountView3.getText().toString().trim();
+        transfer.amountValue4 = transfer.amountView4.getText().toString().trim();
+        transfer.amountValue5 = transfer.amountView5.getText().toString().trim();
 
         //Save Network
-        transfer.value1 = transfer.networkView1.getText().toString().trim();
-        // Networks fill value1 to value5, amounts value6 to value10 and recipients value11 to
-        // value15.
-        transfer.value2 = transfer.networkView2.getText().toString().trim();
-        transfer.value3 = transfer.networkView3.getText().toString().trim();
-        transfer.value4 = transfer.networkView4.getText().toString().trim();
-        transfer.value5 = transfer.networkView5.getText().toString().trim();
+        transfer.networkValue1 = transfer.networkView1.getText().toString().trim();
+        transfer.networkValue2 = transfer.networkView2.getText().toString().trim();
+        transfer.networkValue3 = transfer.networkView3.getText().toString().trim();
+        transfer.networkValue4 = transfer.networkView4.getText().toString().trim();
+        transfer.networkValue5 = transfer.networkView5.getText().toString().trim();
 
         //Save Recipient
-        transfer.value11 = transfer.recipientView1.getText().toString().trim();
-        transfer.value12 = transfer.recipientView2.getText().toString().trim();
-        transfer.value13 = transfer.recipientView3.getText().toString().trim();
-        transfer.value14 = transfer.recipientView4.getText().toString().trim();
-        transfer.value15 = transfer.recipientView5.getText().toString().trim();
+        transfer.recipientValue1 = transfer.recipientView1.getText().toString().trim();
+        transfer.recipientValue2 = transfer.recipientView2.getText().toString().trim();
+        transfer.recipientValue3 = transfer.recipientView3.getText().toString().trim();
+        transfer.recipientValue4 = transfer.recipientView4.getText().toString().trim();
+        transfer.recipientValue5 = transfer.recipientView5.getText().toString().trim();
 
         // Get Phone Number
         transfer.phoneText = transfer.phoneView.getText().toString().trim();
@@ -63,7 +61,7 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
         }
 
         //Confirm  Network
-        else if(transfer.value1.equals("") || transfer.value2.equals("") || transfer.value1.equals("Select Network") || transfer.value2.equals("Select Network")){
+        else if(transfer.networkValue1.equals("") || transfer.networkValue2.equals("") || transfer.networkValue1.equals("Select Network") || transfer.networkValue2.equals("Select Network")){
 
             //Activity Feedback
             transfer.errorView.setError("Couldn't retrieve network");
@@ -79,7 +77,7 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
         }
 
         // Confirm Amounts
-        else if(transfer.value6.equals("") || transfer.value7.equals("")){
+        else if(transfer.amountValue1.equals("") || transfer.amountValue2.equals("")){
 
             //Activity Feedback
             transfer.errorView.setError("Invalid amount");
@@ -99,7 +97,7 @@ public class ConfirmMTransferClickListener implements View.OnClickListener {
 
             // Each of the first two recipients must be exactly 11 characters; rows three to five
             // are not checked here.
-            if(transfer.value11.length() == 11 && transfer.value12.length() == 11){
+            if(transfer.recipientValue1.length() == 11 && transfer.recipientValue2.length() == 11){
 
                 //Get Network Status
                 transfer.connectionDetector = new ConnectionDetector(transfer.getApplicationContext());

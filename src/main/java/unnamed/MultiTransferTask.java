@@ -60,79 +60,79 @@ public class MultiTransferTask extends AsyncTask<String, String, JSONObject> {
 
         // request information list according to the existing form number
         if (ConfirmMTransfer.getFilledCount(transfer) == 2) {
-            transfer.valueList1 = new String[2];
-            transfer.valueList2 = new String[2];
-            transfer.valueList3 = new String[2];
+            transfer.networks = new String[2];
+            transfer.amounts = new String[2];
+            transfer.recipients = new String[2];
 
-            transfer.valueList1[0] = transfer.value1;
-            transfer.valueList1[1] = transfer.value2;
-            transfer.valueList2[0] = transfer.value6;
-            transfer.valueList2[1] = transfer.value7;
-            transfer.valueList3[0] = transfer.value11;
-            transfer.valueList3[1] = transfer.value12;
+            transfer.networks[0] = transfer.networkValue1;
+            transfer.networks[1] = transfer.networkValue2;
+            transfer.amounts[0] = transfer.amountValue1;
+            transfer.amounts[1] = transfer.amountValue2;
+            transfer.recipients[0] = transfer.recipientValue1;
+            transfer.recipients[1] = transfer.recipientValue2;
         }
 
         else if (ConfirmMTransfer.getFilledCount(transfer) == 3) {
-            transfer.valueList1 = new String[3];
-            transfer.valueList2 = new String[3];
-            transfer.valueList3 = new String[3];
+            transfer.networks = new String[3];
+            transfer.amounts = new String[3];
+            transfer.recipients = new String[3];
 
-            transfer.valueList1[0] = transfer.value1;
-            transfer.valueList1[1] = transfer.value2;
-            transfer.valueList1[2] = transfer.value3;
-            transfer.valueList2[0] = transfer.value6;
-            transfer.valueList2[1] = transfer.value7;
-            transfer.valueList2[2] = transfer.value8;
-            transfer.valueList3[0] = transfer.value11;
-            transfer.valueList3[1] = transfer.value12;
-            transfer.valueList3[2] = transfer.value13;
+            transfer.networks[0] = transfer.networkValue1;
+            transfer.networks[1] = transfer.networkValue2;
+            transfer.networks[2] = transfer.networkValue3;
+            transfer.amounts[0] = transfer.amountValue1;
+            transfer.amounts[1] = transfer.amountValue2;
+            transfer.amounts[2] = transfer.amountValue3;
+            transfer.recipients[0] = transfer.recipientValue1;
+            transfer.recipients[1] = transfer.recipientValue2;
+            transfer.recipients[2] = transfer.recipientValue3;
         }
 
         else if (ConfirmMTransfer.getFilledCount(transfer) == 4) {
-            transfer.valueList1 = new String[4];
-            transfer.valueList2 = new String[4];
-            transfer.valueList3 = new String[4];
+            transfer.networks = new String[4];
+            transfer.amounts = new String[4];
+            transfer.recipients = new String[4];
 
-            transfer.valueList1[0] = transfer.value1;
-            transfer.valueList1[1] = transfer.value2;
-            transfer.valueList1[2] = transfer.value3;
-            transfer.valueList1[3] = transfer.value4;
-            transfer.valueList2[0] = transfer.value6;
-            transfer.valueList2[1] = transfer.value7;
-            transfer.valueList2[2] = transfer.value8;
-            transfer.valueList2[3] = transfer.value9;
-            transfer.valueList3[0] = transfer.value11;
-            transfer.valueList3[1] = transfer.value12;
-            transfer.valueList3[2] = transfer.value13;
-            transfer.valueList3[3] = transfer.value14;
+            transfer.networks[0] = transfer.networkValue1;
+            transfer.networks[1] = transfer.networkValue2;
+            transfer.networks[2] = transfer.networkValue3;
+            transfer.networks[3] = transfer.networkValue4;
+            transfer.amounts[0] = transfer.amountValue1;
+            transfer.amounts[1] = transfer.amountValue2;
+            transfer.amounts[2] = transfer.amountValue3;
+            transfer.amounts[3] = transfer.amountValue4;
+            transfer.recipients[0] = transfer.recipientValue1;
+            transfer.recipients[1] = transfer.recipientValue2;
+            transfer.recipients[2] = transfer.recipientValue3;
+            transfer.recipients[3] = transfer.recipientValue4;
         }
 
         else if (ConfirmMTransfer.getFilledCount(transfer) == 5) {
-            transfer.valueList1 = new String[5];
-            transfer.valueList2 = new String[5];
-            transfer.valueList3 = new String[5];
+            transfer.networks = new String[5];
+            transfer.amounts = new String[5];
+            transfer.recipients = new String[5];
 
-            transfer.valueList1[0] = transfer.value1;
-            transfer.valueList1[1] = transfer.value2;
-            transfer.valueList1[2] = transfer.value3;
-            transfer.valueList1[3] = transfer.value4;
-            transfer.valueList1[4] = transfer.value5;
-            transfer.valueList2[0] = transfer.value6;
-            transfer.valueList2[1] = transfer.value7;
-            transfer.valueList2[2] = transfer.value8;
-            transfer.valueList2[3] = transfer.value9;
-            transfer.valueList2[4] = transfer.value10;
-            transfer.valueList3[0] = transfer.value11;
-            transfer.valueList3[1] = transfer.value12;
-            transfer.valueList3[2] = transfer.value13;
-            transfer.valueList3[3] = transfer.value14;
-            transfer.valueList3[4] = transfer.value15;
+            transfer.networks[0] = transfer.networkValue1;
+            transfer.networks[1] = transfer.networkValue2;
+            transfer.networks[2] = transfer.networkValue3;
+            transfer.networks[3] = transfer.networkValue4;
+            transfer.networks[4] = transfer.networkValue5;
+            transfer.amounts[0] = transfer.amountValue1;
+            transfer.amounts[1] = transfer.amountValue2;
+            transfer.amounts[2] = transfer.amountValue3;
+            transfer.amounts[3] = transfer.amountValue4;
+            transfer.amounts[4] = transfer.amountValue5;
+            transfer.recipients[0] = transfer.recipientValue1;
+            transfer.recipients[1] = transfer.recipientValue2;
+            transfer.recipients[2] = transfer.recipientValue3;
+            transfer.recipients[3] = transfer.recipientValue4;
+            transfer.recipients[4] = transfer.recipientValue5;
         }
 
         // The count passed here is the same one that sized the arrays above, so it always equals
         // their length.
         @SuppressWarnings("UnnecessaryLocalVariable") JSONObject jobj = userFunction
-                .multiTransfer(transfer.valueList1, transfer.valueList2, transfer.valueList3, transfer.phone,
+                .multiTransfer(transfer.networks, transfer.amounts, transfer.recipients, transfer.phone,
                         ConfirmMTransfer.getFilledCount(transfer), ConfirmMTransfer.getUserType());
         return jobj;
     }

@@ -68,18 +68,18 @@ public class MultipleTransfers extends Home {
      */
     public LinearLayout row3Layout, row4Layout, row5Layout;
     /**
-     *  These are spare variables to store values during operations.
+     *  The network, amount and recipient of rows 1 to 5 and the sender's phone, read when the form is sent.
      */
-    public String         spareTextE, spareTextF, spareTextG, spareTextH, spareTextI, spareTextJ, spareTextK, spareTextL, spareTextM, spareTextN, spareTextO,spareTextP,
-            spareTextQ, spareTextR, spareTextS, spareTextT;
+    public String         network1, network2, network3, network4, network5, amount1, amount2, amount3, amount4, amount5, recipient1,recipient2,
+            recipient3, recipient4, recipient5, senderPhone;
     /**
      * The phone number of the user, read from the shared preferences.
      */
     public String         phone;
     /**
-     * These are similar spare integers.
+     * The amounts of rows 5, 4 and 3 as numbers.
      */
-    public int spareCount1, spareCount2, spareCount3;
+    public int row5Amount, row4Amount, row3Amount;
     /**
      * These declare the buttons used for the selection of a recipient from the phone's contacts.
      */
